@@ -1,0 +1,23 @@
+package com.selmetix.parking_space_map.api;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+public interface WithDrawDetailApi {
+    /**
+     * Lives under app/withdraw rather than app/pay; the reply is an untyped JsonObject.
+     */
+    @FormUrlEncoded
+    @POST("app/withdraw/detail")
+    io.reactivex.Observable<JsonObject> getWithDrawDetail(
+            @Header("Authorization") String access_token,
+            @FieldMap Map<String, String> map);
+}
