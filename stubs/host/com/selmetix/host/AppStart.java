@@ -1,5 +1,5 @@
-// The start: plays the device that the app runs on (Robolectric is the host). It starts the app
-// from its launcher, SplashActivity, as on a fresh install, follows it to the screen it reaches,
+// The start: plays the device that the app runs on (Robolectric is the host). It starts the
+// backend replacement, points the app at it, starts the app from its launcher, SplashActivity, as on a fresh install, follows it to the screen it reaches,
 // prints that screen's texts and saves a screenshot. Run it with the README's start command.
 package com.selmetix.host;
 
@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selmetix.backend.BackendServer;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.activity.SplashActivity;
 
@@ -41,6 +42,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("parking.server", server.url());
+        System.out.println("Backend replacement: " + server.url());
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -56,6 +60,7 @@ public class AppStart {
             report(activity);
         }
         screenshot(activity, new File(System.getProperty("start.screenshot", "target/start.png")));
+        server.stop();
     }
 
     private Activity follow(Activity from) {
