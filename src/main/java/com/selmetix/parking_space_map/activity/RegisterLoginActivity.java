@@ -183,6 +183,8 @@ public class RegisterLoginActivity extends BaseActivity {
             case R.id.iv_qq:
                 if (!Utils.isQQClientAvailable(this)) {
                     ToastUtils.showShortToast(getApplicationContext(), "没有安装QQ");
+                } else {
+                    UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, mAuthListener2);
                 }
 
                 break;

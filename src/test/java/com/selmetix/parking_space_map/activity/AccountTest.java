@@ -1,0 +1,233 @@
+package com.selmetix.parking_space_map.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.selmetix.parking_space_map.AppServerBase;
+import com.selmetix.parking_space_map.R;
+import com.selmetix.parking_space_map.utils.RefreshToken;
+import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
+import com.selmetix.parking_space_map.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2-10: sign-up, sign-in and staying signed in. */
+public class AccountTest extends AppServerBase {
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, String phone) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("phone", phone));
+    }
+
+    private static void assertStarts(Activity from, Class<?> expected) {
+        assertEquals(expected.getName(), nextStarted(from).getComponent().getClassName());
+    }
+
+    private static void installApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Sends the SMS code to the phone in the screen and types the code the server sent. */
+    private static void getSmsCode(Activity activity, String phone) {
+        click(activity, R.id.bt_get);
+        waitForToast("发送成功");
+        type(activity, R.id.et_code, server.latestSmsCode(phone));
+    }
+
+    @Test
+    public void phoneCheckLeadsToLoginRegisterOrFirstLogin() {
+        RegisterLoginActivity activity = start(RegisterLoginActivity.class, new Intent());
+        type(activity, R.id.et_phone, "1380000000");
+        click(activity, R.id.bt_login_register);
+        waitForToast("请输入正确手机号");
+
+        type(activity, R.id.et_phone, "13800000001");
+        click(activity, R.id.bt_login_register);
+        Intent login = nextStarted(activity);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("13800000001", login.getStringExtra("phone"));
+
+        type(activity, R.id.et_phone, "13912345678");
+        click(activity, R.id.bt_login_register);
+        assertStarts(activity, RegisterActivity.class);
+
+        type(activity, R.id.et_phone, "13800000003");
+        click(activity, R.id.bt_login_register);
+        assertStarts(activity, PreLoginActivity.class);
+
+        type(activity, R.id.et_phone, "13800000002");
+        click(activity, R.id.bt_login_register);
+        waitForToast("账户被禁用");
+    }
+
+    @Test
+    public void registerWithTheSmsCode() {
+        RegisterActivity activity = start(RegisterActivity.class, "13922223333");
+        click(activity, R.id.bt_get);
+        waitForToast("发送成功");
+        String code = server.latestSmsCode("13922223333");
+        type(activity, R.id.et_pwd, "secret123");
+        type(activity, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        click(activity, R.id.bt_register);
+        waitForToast("验证码不匹配");
+
+        type(activity, R.id.et_code, code);
+        click(activity, R.id.bt_register);
+        Intent login = nextStarted(activity);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("13922223333", login.getStringExtra("phone"));
+
+        LoginActivity loginActivity = start(LoginActivity.class, login);
+        type(loginActivity, R.id.et_pwd, "secret123");
+        click(loginActivity, R.id.bt_login);
+        assertStarts(loginActivity, MainActivity.class);
+    }
+
+    @Test
+    public void logInWithThePassword() {
+        LoginActivity activity = start(LoginActivity.class, "13800000001");
+        type(activity, R.id.et_pwd, "wrong1234");
+        click(activity, R.id.bt_login);
+        waitForToast("用户名或密码错误");
+
+        type(activity, R.id.et_pwd, "abc12345");
+        click(activity, R.id.bt_login);
+        assertStarts(activity, MainActivity.class);
+        assertTrue(SharedPreferenceUtils.getStringData("access_token", "").contains(";"));
+        assertEquals(1, SharedPreferenceUtils.getIntData("memberId", 0));
+    }
+
+    @Test
+    public void preRegisteredPhoneSetsItsPasswordOnFirstLogin() {
+        PreLoginActivity activity = start(PreLoginActivity.class, "13800000003");
+        getSmsCode(activity, "13800000003");
+        type(activity, R.id.et_pwd, "first1234");
+        click(activity, R.id.bt_save);
+        assertStarts(activity, MainActivity.class);
+
+        LoginActivity login = start(LoginActivity.class, "13800000003");
+        type(login, R.id.et_pwd, "first1234");
+        click(login, R.id.bt_login);
+        assertStarts(login, MainActivity.class);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        LoginActivity login = start(LoginActivity.class, "13800000005");
+        click(login, R.id.tv_forgot_password);
+        ForgetPassWordActivity activity = start(ForgetPassWordActivity.class, nextStarted(login));
+        getSmsCode(activity, "13800000005");
+        type(activity, R.id.et_pwd, "newpass99");
+        click(activity, R.id.bt_save);
+        waitForToast("密码修改成功");
+
+        LoginActivity again = start(LoginActivity.class, nextStarted(activity));
+        type(again, R.id.et_pwd, "newpass99");
+        click(again, R.id.bt_login);
+        assertStarts(again, MainActivity.class);
+    }
+
+    /** Signs in with the device's WeChat account and returns the screen the app goes to. */
+    private static Intent weChatLogin(String openid, String nickname) {
+        System.setProperty("wechat.openid", openid);
+        System.setProperty("wechat.nickname", nickname);
+        try {
+            RegisterLoginActivity activity = start(RegisterLoginActivity.class, new Intent());
+            click(activity, R.id.iv_wechat);
+            waitForToast("没有安装微信");
+            installApp("com.tencent.mm");
+            click(activity, R.id.iv_wechat);
+            Intent answer = nextStarted(activity);
+            assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+            return nextStarted(start(WXEntryActivity.class, answer));
+        } finally {
+            System.clearProperty("wechat.openid");
+            System.clearProperty("wechat.nickname");
+        }
+    }
+
+    @Test
+    public void weChatLoginOfANewAccountAsksForAPhone() {
+        Intent bind = weChatLogin("o_new_wechat_user", "新微信用户");
+        assertEquals(BaningPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("weixin", bind.getStringExtra("type"));
+        assertEquals("o_new_wechat_user", bind.getStringExtra("wxuid"));
+    }
+
+    @Test
+    public void weChatLoginOfABoundAccountGoesHome() {
+        Intent home = weChatLogin("wx-openid-zhangsan", "微信张三");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(4, SharedPreferenceUtils.getIntData("memberId", 0));
+    }
+
+    @Test
+    public void newThirdPartyAccountBindsAPhone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaningPhoneActivity.class)
+                .putExtra("type", "weixin").putExtra("wxuid", "o_binding_user").putExtra("wxname", "绑定用户");
+        BaningPhoneActivity activity = start(BaningPhoneActivity.class, intent);
+        type(activity, R.id.et_phone, "13944445555");
+        getSmsCode(activity, "13944445555");
+        type(activity, R.id.et_pwd, "bind1234");
+        click(activity, R.id.bt_save);
+        waitForToast("绑定成功");
+        assertStarts(activity, MainActivity.class);
+
+        // the account is now bound: WeChat sign-in goes home
+        assertEquals(MainActivity.class.getName(),
+                weChatLogin("o_binding_user", "绑定用户").getComponent().getClassName());
+    }
+
+    @Test
+    public void qqLoginOfANewAccountAsksForAPhone() {
+        RegisterLoginActivity activity = start(RegisterLoginActivity.class, new Intent());
+        click(activity, R.id.iv_qq);
+        waitForToast("没有安装QQ");
+        installApp("com.tencent.mobileqq");
+        click(activity, R.id.iv_qq);
+        Intent bind = nextStarted(activity);
+        assertEquals(BaningPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("qq", bind.getStringExtra("type"));
+        assertEquals("qq_device_user_openid", bind.getStringExtra("qquid"));
+    }
+
+    @Test
+    public void tokenIsRefreshedInItsSecondHourAndARefusedRefreshAsksToLogIn() {
+        LoginActivity activity = start(LoginActivity.class, "13800000004");
+        type(activity, R.id.et_pwd, "abc12345");
+        click(activity, R.id.bt_login);
+        assertStarts(activity, MainActivity.class);
+        String token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
+
+        // an hour and a half later the token is renewed
+        long issued = System.currentTimeMillis() - 90 * 60 * 1000;
+        SharedPreferenceUtils.setStringData("access_token", token + ";" + issued);
+        RefreshToken.refresh(activity);
+        waitFor(() -> !SharedPreferenceUtils.getStringData("access_token", "").startsWith(token));
+        assertNotEquals(String.valueOf(issued), SharedPreferenceUtils.getStringData("access_token", "").split(";")[1]);
+
+        // a refresh token the server does not know: log in again
+        SharedPreferenceUtils.setStringData("access_token", token + ";" + issued);
+        SharedPreferenceUtils.setStringData("refresh_token", "unknown");
+        RefreshToken.refresh(activity);
+        Intent relogin = nextStarted(activity);
+        assertEquals(RegisterLoginActivity.class.getName(), relogin.getComponent().getClassName());
+        assertEquals("1", relogin.getStringExtra("off"));
+    }
+}
