@@ -17,7 +17,7 @@ public class RefreshTokenBean {
     /**
      * At the top level here, not under params.
      */
-    private TokenInfoBean tokenInfo;
+    private LoginBean.ParamsBean.TokenInfoBean tokenInfo;
 
     public int getStatus() {
         return status;
@@ -35,33 +35,11 @@ public class RefreshTokenBean {
         this.timestamp = timestamp;
     }
 
-    public TokenInfoBean getTokenInfo() {
+    public LoginBean.ParamsBean.TokenInfoBean getTokenInfo() {
         return tokenInfo;
     }
 
-    public void setTokenInfo(TokenInfoBean tokenInfo) {
+    public void setTokenInfo(LoginBean.ParamsBean.TokenInfoBean tokenInfo) {
         this.tokenInfo = tokenInfo;
-    }
-
-    public static class TokenInfoBean {
-
-        private String access_token;
-        private String refresh_token;
-
-        public String getAccess_token() {
-            return access_token;
-        }
-
-        public void setAccess_token(String access_token) {
-            this.access_token = access_token;
-        }
-
-        public String getRefresh_token() {
-            return refresh_token;
-        }
-
-        public void setRefresh_token(String refresh_token) {
-            this.refresh_token = refresh_token;
-        }
     }
 }
