@@ -163,6 +163,42 @@ public final class BackendServer {
         }
     }
 
+    /** A parking space that an owner rents out; SpaceHandlers turns it into the app's ParkingLoc JSON. */
+    static final class Space {
+        int locId;
+        int ownerId;
+        String province;
+        String city;
+        String district;
+        /** The estate (小区) name the owner typed. */
+        String address;
+        String onRoad;
+        double pointLat;
+        double pointLon;
+        /** The owner's own number for the space. */
+        String locNum;
+        /** The number the server gives the space; the app unbinds a lock by it. */
+        String locHideNum;
+        double perPrice;
+        double overtimePerPrice;
+        /** 12 characters without colons; "" when no lock is bound. */
+        String lockMac = "";
+        /** 0 off shelf, 1 on shelf (待租中), 2 rented. */
+        int locStatus;
+        /** "长期出租" or "短期出租". */
+        String rentType;
+        String rentStartMonth = "";
+        String rentEndMonth = "";
+        /** Weekdays as "一,三,五". */
+        String rentInWeek = "";
+        String rentStartTime = "";
+        String rentEndTime = "";
+        double averageStars;
+        int commentNum;
+        long createTime;
+        long modifyTime;
+    }
+
     // ---- state (guarded by "this") ----
     final Map<String, Handler> handlers = new HashMap<String, Handler>();
     final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
@@ -171,6 +207,8 @@ public final class BackendServer {
     final Map<String, SmsCode> smsCodes = new HashMap<String, SmsCode>();
     final Map<String, String> lastSmsCode = new HashMap<String, String>();
     final Map<String, WxGrant> wxGrants = new HashMap<String, WxGrant>();
+    final Map<Integer, Space> spaces = new LinkedHashMap<Integer, Space>();
+    int nextLocId = 1;
     double defaultDeposit;
     int nextMemberId = 1;
 
@@ -192,6 +230,7 @@ public final class BackendServer {
         // One line per area: each area file has a static register(BackendServer) that calls handle(path, handler).
         // WeChat's GET API (/sns/...) is dispatched in serve() to WeChatApi.
         MemberHandlers.register(this);
+        SpaceHandlers.register(this);
         loadSeed();
     }
 
@@ -550,6 +589,7 @@ public final class BackendServer {
                 }
             }
         }
+        SpaceHandlers.seed(this, seed.getAsJsonArray("spaces"), now);
     }
 
     private static String str(JsonObject o, String key) {
