@@ -106,6 +106,9 @@ public final class BackendServer {
         int depositStatus;
         int idCardAuth;
         long createTime;
+        int points;
+        /** When shareGetPoint gave points (SocialHandlers counts them per day). */
+        final List<Long> pointShares = new ArrayList<Long>();
         final List<ThirdAccount> thirdAccounts = new ArrayList<ThirdAccount>();
 
         ThirdAccount third(int platformType) {
@@ -163,6 +166,21 @@ public final class BackendServer {
         }
     }
 
+    /** A notice to a member's message list (getMessageList). */
+    static final class Message {
+        final int memberId;
+        final String fromname;
+        final String content;
+        final long createtime;
+
+        Message(int memberId, String fromname, String content, long createtime) {
+            this.memberId = memberId;
+            this.fromname = fromname;
+            this.content = content;
+            this.createtime = createtime;
+        }
+    }
+
     // ---- state (guarded by "this") ----
     final Map<String, Handler> handlers = new HashMap<String, Handler>();
     final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
@@ -171,6 +189,10 @@ public final class BackendServer {
     final Map<String, SmsCode> smsCodes = new HashMap<String, SmsCode>();
     final Map<String, String> lastSmsCode = new HashMap<String, String>();
     final Map<String, WxGrant> wxGrants = new HashMap<String, WxGrant>();
+    /** Oldest first; getMessageList shows the newest first. */
+    final List<Message> messages = new ArrayList<Message>();
+    /** From the seed's "promotions": {promotionUrl, promotionDesc}. */
+    final List<JsonObject> promotions = new ArrayList<JsonObject>();
     double defaultDeposit;
     int nextMemberId = 1;
 
@@ -192,6 +214,7 @@ public final class BackendServer {
         // One line per area: each area file has a static register(BackendServer) that calls handle(path, handler).
         // WeChat's GET API (/sns/...) is dispatched in serve() to WeChatApi.
         MemberHandlers.register(this);
+        SocialHandlers.register(this);
         loadSeed();
     }
 
@@ -224,6 +247,11 @@ public final class BackendServer {
     /** The last SMS code sent to that phone, or null if none was sent. */
     public synchronized String latestSmsCode(String phone) {
         return lastSmsCode.get(phone);
+    }
+
+    /** Adds a message from fromname to the member's list, sent now (e.g. when their space is booked or its order paid). */
+    public synchronized void addMessage(int memberId, String fromname, String content) {
+        messages.add(new Message(memberId, fromname, content, now()));
     }
 
     /** Moves the server's clock forward (token and SMS expiry follow it). */
@@ -549,6 +577,9 @@ public final class BackendServer {
                             str(t, "accountIdentity"), str(t, "accountName")));
                 }
             }
+        }
+        for (JsonElement e : seed.getAsJsonArray("promotions")) {
+            promotions.add(e.getAsJsonObject());
         }
     }
 
