@@ -106,6 +106,9 @@ public final class BackendServer {
         int depositStatus;
         int idCardAuth;
         long createTime;
+        int points;
+        /** When shareGetPoint gave points (SocialHandlers counts them per day). */
+        final List<Long> pointShares = new ArrayList<Long>();
         final List<ThirdAccount> thirdAccounts = new ArrayList<ThirdAccount>();
 
         ThirdAccount third(int platformType) {
@@ -197,6 +200,19 @@ public final class BackendServer {
         int commentNum;
         long createTime;
         long modifyTime;
+    /** A notice to a member's message list (getMessageList). */
+    static final class Message {
+        final int memberId;
+        final String fromname;
+        final String content;
+        final long createtime;
+
+        Message(int memberId, String fromname, String content, long createtime) {
+            this.memberId = memberId;
+            this.fromname = fromname;
+            this.content = content;
+            this.createtime = createtime;
+        }
     }
 
     // ---- state (guarded by "this") ----
@@ -209,6 +225,10 @@ public final class BackendServer {
     final Map<String, WxGrant> wxGrants = new HashMap<String, WxGrant>();
     final Map<Integer, Space> spaces = new LinkedHashMap<Integer, Space>();
     int nextLocId = 1;
+    /** Oldest first; getMessageList shows the newest first. */
+    final List<Message> messages = new ArrayList<Message>();
+    /** From the seed's "promotions": {promotionUrl, promotionDesc}. */
+    final List<JsonObject> promotions = new ArrayList<JsonObject>();
     double defaultDeposit;
     int nextMemberId = 1;
 
@@ -231,6 +251,7 @@ public final class BackendServer {
         // WeChat's GET API (/sns/...) is dispatched in serve() to WeChatApi.
         MemberHandlers.register(this);
         SpaceHandlers.register(this);
+        SocialHandlers.register(this);
         loadSeed();
     }
 
@@ -263,6 +284,11 @@ public final class BackendServer {
     /** The last SMS code sent to that phone, or null if none was sent. */
     public synchronized String latestSmsCode(String phone) {
         return lastSmsCode.get(phone);
+    }
+
+    /** Adds a message from fromname to the member's list, sent now (e.g. when their space is booked or its order paid). */
+    public synchronized void addMessage(int memberId, String fromname, String content) {
+        messages.add(new Message(memberId, fromname, content, now()));
     }
 
     /** Moves the server's clock forward (token and SMS expiry follow it). */
@@ -590,6 +616,9 @@ public final class BackendServer {
             }
         }
         SpaceHandlers.seed(this, seed.getAsJsonArray("spaces"), now);
+        for (JsonElement e : seed.getAsJsonArray("promotions")) {
+            promotions.add(e.getAsJsonObject());
+        }
     }
 
     private static String str(JsonObject o, String key) {
