@@ -22,9 +22,7 @@ import android.os.Looper;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -44,8 +42,6 @@ public final class ParkingLock {
     public int battery;
     public String password = "123456";
     public boolean passwordOn;
-    /** Everything the app wrote to the lock, as text, in order. */
-    public final List<String> received = new ArrayList<>();
 
     private boolean session;
     private boolean notifying;
@@ -119,7 +115,6 @@ public final class ParkingLock {
     }
 
     private void hear(String text, Sender out) {
-        received.add(text);
         Matcher at = AT.matcher(text);
         if (at.matches()) {
             String key = at.group(1);

@@ -166,15 +166,18 @@ public final class BackendServer {
         }
     }
 
-    /** A parking space that an owner rents out; SpaceHandlers turns it into the app's ParkingLoc JSON. */
+    /**
+     * A parking space that an owner rents out. The fields other than ownerId carry the names of the app's ParkingLoc
+     * keys: SpaceHandlers.json sends them as they are, with the values derived from them.
+     */
     static final class Space {
         int locId;
         int ownerId;
-        String province;
-        String city;
-        String district;
+        String locProvince;
+        String locCity;
+        String locDistrict;
         /** The estate (小区) name the owner typed. */
-        String address;
+        String locAddress;
         String onRoad;
         double pointLat;
         double pointLon;
@@ -182,8 +185,8 @@ public final class BackendServer {
         String locNum;
         /** The number the server gives the space; the app unbinds a lock by it. */
         String locHideNum;
-        double perPrice;
-        double overtimePerPrice;
+        double locPerPrice;
+        double locOvertimePerPrice;
         /** 12 characters without colons; "" when no lock is bound. */
         String lockMac = "";
         /** 0 off shelf, 1 on shelf (待租中), 2 rented. */
@@ -200,6 +203,8 @@ public final class BackendServer {
         int commentNum;
         long createTime;
         long modifyTime;
+    }
+
     /** A notice to a member's message list (getMessageList). */
     static final class Message {
         final int memberId;

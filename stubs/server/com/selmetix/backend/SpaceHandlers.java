@@ -37,8 +37,10 @@ final class SpaceHandlers {
             Space p = new Space();
             String problem = fill(p, c.f("address"), c.f("locNum"), c.f("unitPrice"), c.f("rentType"),
                     c.f("longPeriodInfo"), c.f("shortPeriodInfo"), c.f("locStatus"));
-            if (problem == null && !MAC.matcher(c.f("lockMac")).matches()) {
-                problem = "地锁MAC地址不正确";
+            double lat = number(c.f("point_lat"));
+            double lon = number(c.f("point_lon"));
+            if (problem == null && (!MAC.matcher(c.f("lockMac")).matches() || Double.isNaN(lat + lon))) {
+                problem = "地锁或车位位置不正确";
             }
             if (problem != null) {
                 return c.reply(BAD_INPUT, problem);
@@ -48,12 +50,12 @@ final class SpaceHandlers {
             }
             p.lockMac = c.f("lockMac").toUpperCase();
             p.ownerId = c.user.memberId;
-            p.province = c.f("province");
-            p.city = c.f("city");
-            p.district = c.f("district");
+            p.locProvince = c.f("province");
+            p.locCity = c.f("city");
+            p.locDistrict = c.f("district");
             p.onRoad = c.f("onRoad");
-            p.pointLat = number(c.f("point_lat"));
-            p.pointLon = number(c.f("point_lon"));
+            p.pointLat = lat;
+            p.pointLon = lon;
             add(s, p, c.now);
             JsonObject r = c.ok();
             r.addProperty("locId", p.locId);
@@ -93,7 +95,7 @@ final class SpaceHandlers {
             if (newLock && boundTo(s, mac) != null) {
                 return c.reply(10015, "此地锁已绑定其他车位");
             }
-            String problem = fill(p, p.address, p.locNum, c.f("unitPrice"), c.f("rentType"),
+            String problem = fill(p, p.locAddress, p.locNum, c.f("unitPrice"), c.f("rentType"),
                     c.f("longPeriodInfo"), c.f("shortPeriodInfo"), c.f("locStatus"));
             if (problem != null) {
                 return c.reply(BAD_INPUT, problem);
@@ -175,10 +177,10 @@ final class SpaceHandlers {
         if (LONG.equals(rentType) ? longInfo.isEmpty() && p.rentStartMonth.isEmpty() : shortInfo.isEmpty() && p.rentInWeek.isEmpty()) {
             return "出租时间不能为空";
         }
-        p.address = address;
+        p.locAddress = address;
         p.locNum = locNum;
-        p.perPrice = price;
-        p.overtimePerPrice = price;
+        p.locPerPrice = price;
+        p.locOvertimePerPrice = price;
         p.rentType = rentType;
         p.locStatus = Integer.parseInt(locStatus);
         if (!longInfo.isEmpty()) {
@@ -238,35 +240,11 @@ final class SpaceHandlers {
     /** The space as the app's ParkingLoc (notes/server-contract.md 4.2), without the caller's distance or favourite. */
     static JsonObject json(BackendServer s, Space p) {
         User owner = s.users.get(p.ownerId);
-        JsonObject o = new JsonObject();
-        o.addProperty("locId", p.locId);
-        o.addProperty("locProvince", p.province);
-        o.addProperty("locCity", p.city);
-        o.addProperty("locDistrict", p.district);
-        o.addProperty("locAddress", p.address);
-        o.addProperty("locFullAddress", p.province + p.city + p.district + p.address);
-        o.addProperty("onRoad", p.onRoad);
-        o.addProperty("pointLat", p.pointLat);
-        o.addProperty("pointLon", p.pointLon);
+        JsonObject o = s.gson.toJsonTree(p).getAsJsonObject();
+        o.addProperty("locFullAddress", p.locProvince + p.locCity + p.locDistrict + p.locAddress);
         o.addProperty("pointLoc", p.pointLat + "," + p.pointLon);
-        o.addProperty("locNum", p.locNum);
-        o.addProperty("locHideNum", p.locHideNum);
-        o.addProperty("locPerPrice", p.perPrice);
-        o.addProperty("locOvertimePerPrice", p.overtimePerPrice);
-        o.addProperty("overtimeUnitPrice", p.overtimePerPrice);
-        o.addProperty("lockMac", p.lockMac);
-        o.addProperty("locStatus", p.locStatus);
-        o.addProperty("rentType", p.rentType);
-        o.addProperty("rentStartMonth", p.rentStartMonth);
-        o.addProperty("rentEndMonth", p.rentEndMonth);
-        o.addProperty("rentInWeek", p.rentInWeek);
-        o.addProperty("rentStartTime", p.rentStartTime);
-        o.addProperty("rentEndTime", p.rentEndTime);
+        o.addProperty("overtimeUnitPrice", p.locOvertimePerPrice);
         o.addProperty("parkingOwnerPhone", owner == null ? "" : owner.phone);
-        o.addProperty("averageStars", p.averageStars);
-        o.addProperty("commentNum", p.commentNum);
-        o.addProperty("createTime", p.createTime);
-        o.addProperty("modifyTime", p.modifyTime);
         return o;
     }
 
@@ -285,9 +263,9 @@ final class SpaceHandlers {
                 throw new IllegalStateException("seed.json space " + o + ": " + (owner == null ? "no such owner" : problem));
             }
             p.ownerId = owner.memberId;
-            p.province = text(o, "province");
-            p.city = text(o, "city");
-            p.district = text(o, "district");
+            p.locProvince = text(o, "province");
+            p.locCity = text(o, "city");
+            p.locDistrict = text(o, "district");
             p.onRoad = text(o, "onRoad");
             p.pointLat = number(text(o, "pointLat"));
             p.pointLon = number(text(o, "pointLon"));

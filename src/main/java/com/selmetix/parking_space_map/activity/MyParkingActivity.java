@@ -637,7 +637,6 @@ public class MyParkingActivity extends BaseActivity {
                  */
                 time = time+1;
                 loadMore(time);
-                mAdapter.notifyDataSetChanged();
                 if (mData.size()<0){
                     ToastUtils.showShortToast(getApplicationContext(),"没有更多数据了");
                 }
