@@ -107,6 +107,15 @@ public final class BackendServer {
         int idCardAuth;
         long createTime;
         final List<ThirdAccount> thirdAccounts = new ArrayList<ThirdAccount>();
+        // Wallet (WalletHandlers): balance and withdrawableIncome change only through WalletHandlers.journal.
+        /** Recharged money that pays for parking and cannot be withdrawn (the app's "nowithdrawals"). */
+        double balance;
+        /** Rental income not yet withdrawn (the app's "withdrawals"). */
+        double withdrawableIncome;
+        /** The journal of fund records, oldest first. */
+        final List<FundRecord> records = new ArrayList<FundRecord>();
+        /** Bound bank cards; when there are any, exactly one is the default. */
+        final List<BankCard> bankCards = new ArrayList<BankCard>();
 
         ThirdAccount third(int platformType) {
             for (ThirdAccount t : thirdAccounts) {
@@ -163,6 +172,52 @@ public final class BackendServer {
         }
     }
 
+    /** A line of a user's wallet journal; category as the app reads it (WalletHandlers.journal). */
+    static final class FundRecord {
+        final int category;
+        final double amount;
+        final String title;
+        final long createTime;
+
+        FundRecord(int category, double amount, String title, long createTime) {
+            this.category = category;
+            this.amount = amount;
+            this.title = title;
+            this.createTime = createTime;
+        }
+    }
+
+    static final class BankCard {
+        final String cardNo;
+        final String bank;
+        final String reservedPhone;
+        boolean isDefault;
+
+        BankCard(String cardNo, String bank, String reservedPhone) {
+            this.cardNo = cardNo;
+            this.bank = bank;
+            this.reservedPhone = reservedPhone;
+        }
+    }
+
+    /** A deposit or wallet recharge order handed to WeChat Pay or Alipay; its money arrives once it is paid. */
+    static final class PayOrder {
+        final String orderNo;
+        final int memberId;
+        final boolean deposit;
+        final double amount;
+        final int payType; // 1 WeChat, 2 Alipay
+        boolean paid;
+
+        PayOrder(String orderNo, int memberId, boolean deposit, double amount, int payType) {
+            this.orderNo = orderNo;
+            this.memberId = memberId;
+            this.deposit = deposit;
+            this.amount = amount;
+            this.payType = payType;
+        }
+    }
+
     // ---- state (guarded by "this") ----
     final Map<String, Handler> handlers = new HashMap<String, Handler>();
     final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
@@ -171,6 +226,7 @@ public final class BackendServer {
     final Map<String, SmsCode> smsCodes = new HashMap<String, SmsCode>();
     final Map<String, String> lastSmsCode = new HashMap<String, String>();
     final Map<String, WxGrant> wxGrants = new HashMap<String, WxGrant>();
+    final Map<String, PayOrder> payOrders = new LinkedHashMap<String, PayOrder>();
     double defaultDeposit;
     int nextMemberId = 1;
 
@@ -192,6 +248,7 @@ public final class BackendServer {
         // One line per area: each area file has a static register(BackendServer) that calls handle(path, handler).
         // WeChat's GET API (/sns/...) is dispatched in serve() to WeChatApi.
         MemberHandlers.register(this);
+        WalletHandlers.register(this);
         loadSeed();
     }
 
@@ -224,6 +281,19 @@ public final class BackendServer {
     /** The last SMS code sent to that phone, or null if none was sent. */
     public synchronized String latestSmsCode(String phone) {
         return lastSmsCode.get(phone);
+    }
+
+    /**
+     * For test code, in the payment gateway's place: confirms the user's latest unpaid deposit or
+     * wallet recharge order, so its money arrives. False when there is none.
+     */
+    public synchronized boolean confirmLatestPayment(String phone) {
+        return WalletHandlers.confirmLatest(this, userByPhone(phone), now());
+    }
+
+    /** Whether the user's deposit is paid. */
+    public synchronized boolean depositPaid(String phone) {
+        return userByPhone(phone).depositStatus == 1;
     }
 
     /** Moves the server's clock forward (token and SMS expiry follow it). */
@@ -550,9 +620,10 @@ public final class BackendServer {
                 }
             }
         }
+        WalletHandlers.seed(this, seed, now);
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }

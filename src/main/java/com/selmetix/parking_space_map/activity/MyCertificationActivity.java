@@ -107,6 +107,7 @@ public class MyCertificationActivity extends BaseActivity {
         // the deposit check below sets the button's final state.
         if (idCard_auth == 0) {//未实名认证
             mIvRealNameAuthentication.setBackgroundResource(R.mipmap.processing);
+            mIvRealNameAuthentication.setOnClickListener(v -> startActivity(new Intent(this, RealNameAuthenticationActivity.class)));
             mBtReturnDepositMoney.setText("未充值押金");
             mBtReturnDepositMoney.setEnabled(false);
             mBtReturnDepositMoney.setBackgroundResource(R.drawable.not_recharge_btn);
@@ -124,6 +125,7 @@ public class MyCertificationActivity extends BaseActivity {
         if (depositStatus == 0) {
             //未充值押金
             mIvPrepaidDeposit.setBackgroundResource(R.mipmap.processing);
+            mIvPrepaidDeposit.setOnClickListener(v -> startActivity(new Intent(this, idCard_auth == 0 ? RealNameAuthenticationActivity.class : DepositRechargeActivity.class)));
             mBtReturnDepositMoney.setText("未充值押金");
             mBtReturnDepositMoney.setEnabled(false);
             mBtReturnDepositMoney.setBackgroundResource(R.drawable.not_recharge_btn);

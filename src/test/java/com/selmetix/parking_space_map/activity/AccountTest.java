@@ -2,8 +2,6 @@ package com.selmetix.parking_space_map.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
@@ -12,20 +10,14 @@ import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 import com.selmetix.parking_space_map.wxapi.WXEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2-10: sign-up, sign-in and staying signed in. */
 public class AccountTest extends AppServerBase {
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     private static <T extends Activity> T start(Class<T> type, String phone) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("phone", phone));
@@ -33,14 +25,6 @@ public class AccountTest extends AppServerBase {
 
     private static void assertStarts(Activity from, Class<?> expected) {
         assertEquals(expected.getName(), nextStarted(from).getComponent().getClassName());
-    }
-
-    private static void installApp(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Sends the SMS code to the phone in the screen and types the code the server sent. */
