@@ -106,6 +106,9 @@ public final class BackendServer {
         int depositStatus;
         int idCardAuth;
         long createTime;
+        int points;
+        /** When shareGetPoint gave points (SocialHandlers counts them per day). */
+        final List<Long> pointShares = new ArrayList<Long>();
         final List<ThirdAccount> thirdAccounts = new ArrayList<ThirdAccount>();
         // Wallet (WalletHandlers): balance and withdrawableIncome change only through WalletHandlers.journal.
         /** Recharged money that pays for parking and cannot be withdrawn (the app's "nowithdrawals"). */
@@ -218,6 +221,21 @@ public final class BackendServer {
         }
     }
 
+    /** A notice to a member's message list (getMessageList). */
+    static final class Message {
+        final int memberId;
+        final String fromname;
+        final String content;
+        final long createtime;
+
+        Message(int memberId, String fromname, String content, long createtime) {
+            this.memberId = memberId;
+            this.fromname = fromname;
+            this.content = content;
+            this.createtime = createtime;
+        }
+    }
+
     // ---- state (guarded by "this") ----
     final Map<String, Handler> handlers = new HashMap<String, Handler>();
     final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
@@ -227,6 +245,10 @@ public final class BackendServer {
     final Map<String, String> lastSmsCode = new HashMap<String, String>();
     final Map<String, WxGrant> wxGrants = new HashMap<String, WxGrant>();
     final Map<String, PayOrder> payOrders = new LinkedHashMap<String, PayOrder>();
+    /** Oldest first; getMessageList shows the newest first. */
+    final List<Message> messages = new ArrayList<Message>();
+    /** From the seed's "promotions": {promotionUrl, promotionDesc}. */
+    final List<JsonObject> promotions = new ArrayList<JsonObject>();
     double defaultDeposit;
     int nextMemberId = 1;
 
@@ -249,6 +271,7 @@ public final class BackendServer {
         // WeChat's GET API (/sns/...) is dispatched in serve() to WeChatApi.
         MemberHandlers.register(this);
         WalletHandlers.register(this);
+        SocialHandlers.register(this);
         loadSeed();
     }
 
@@ -294,6 +317,11 @@ public final class BackendServer {
     /** Whether the user's deposit is paid. */
     public synchronized boolean depositPaid(String phone) {
         return userByPhone(phone).depositStatus == 1;
+    }
+
+    /** Adds a message from fromname to the member's list, sent now (e.g. when their space is booked or its order paid). */
+    public synchronized void addMessage(int memberId, String fromname, String content) {
+        messages.add(new Message(memberId, fromname, content, now()));
     }
 
     /** Moves the server's clock forward (token and SMS expiry follow it). */
@@ -621,6 +649,9 @@ public final class BackendServer {
             }
         }
         WalletHandlers.seed(this, seed, now);
+        for (JsonElement e : seed.getAsJsonArray("promotions")) {
+            promotions.add(e.getAsJsonObject());
+        }
     }
 
     static String str(JsonObject o, String key) {
