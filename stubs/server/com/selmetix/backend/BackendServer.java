@@ -181,6 +181,19 @@ public final class BackendServer {
         }
     }
 
+    /** A delivery address (N:1 user); each user with addresses has exactly one default. */
+    static final class Address {
+        long memberAddrId;
+        int memberId;
+        String receiveName;
+        String receivePhone;
+        String province;
+        String city;
+        String district;
+        String address;
+        boolean isDefault;
+    }
+
     // ---- state (guarded by "this") ----
     final Map<String, Handler> handlers = new HashMap<String, Handler>();
     final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
@@ -193,8 +206,12 @@ public final class BackendServer {
     final List<Message> messages = new ArrayList<Message>();
     /** From the seed's "promotions": {promotionUrl, promotionDesc}. */
     final List<JsonObject> promotions = new ArrayList<JsonObject>();
+    final Map<Long, Address> addresses = new LinkedHashMap<Long, Address>();
+    /** Uploaded avatars by their path under /img/. */
+    final Map<String, byte[]> images = new HashMap<String, byte[]>();
     double defaultDeposit;
     int nextMemberId = 1;
+    long nextAddressId = 1;
 
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
@@ -215,6 +232,7 @@ public final class BackendServer {
         // WeChat's GET API (/sns/...) is dispatched in serve() to WeChatApi.
         MemberHandlers.register(this);
         SocialHandlers.register(this);
+        SettingHandlers.register(this);
         loadSeed();
     }
 
@@ -456,7 +474,10 @@ public final class BackendServer {
             } else if (path.startsWith("/sns/")) {
                 sendJson(ex, 200, WeChatApi.serve(this, path, parseForm(ex.getRequestURI().getRawQuery())));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
-                byte[] png = avatarPng(path);
+                byte[] png;
+                synchronized (this) {
+                    png = images.containsKey(path) ? images.get(path) : avatarPng(path);
+                }
                 ex.getResponseHeaders().set("Content-Type", "image/png");
                 ex.sendResponseHeaders(200, png.length);
                 ex.getResponseBody().write(png);

@@ -144,7 +144,7 @@ public class ForgetPaymentPassWordActivity extends BaseActivity {
                                                 @Override
                                                 public void onNext(@NonNull JsonObject jsonObject) {
                                                     if ("10010".equals(jsonObject.get("status").getAsString())) {
-                                                        SharedPreferenceUtils.setStringData("paypassword",NewPaymentPassword);
+                                                        SharedPreferenceUtils.setStringData("payPassword",NewPaymentPassword);//设置页和押金充值页读取的是payPassword
                                                         ToastUtils.showShortToast(getApplicationContext(), "支付密码修改成功");
                                                         finish();
 

@@ -234,7 +234,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
                                                         int expires_in = (int)infoMap.get("expires_in");
 
                                                         //保存refresh_token以及access_token
-                                                        SharedPreferenceUtils.setStringData("access_token",access_token+";"+expires_in);
+                                                        SharedPreferenceUtils.setStringData("access_token",access_token+";"+entity.get("timestamp").getAsLong());//RefreshToken读取的是token;创建时间
                                                         SharedPreferenceUtils.setStringData("refresh_token",refresh_token);
 
                                                         //finish当前activity
