@@ -110,6 +110,15 @@ public final class BackendServer {
         /** When shareGetPoint gave points (SocialHandlers counts them per day). */
         final List<Long> pointShares = new ArrayList<Long>();
         final List<ThirdAccount> thirdAccounts = new ArrayList<ThirdAccount>();
+        // Wallet (WalletHandlers): balance and withdrawableIncome change only through WalletHandlers.journal.
+        /** Recharged money that pays for parking and cannot be withdrawn (the app's "nowithdrawals"). */
+        double balance;
+        /** Rental income not yet withdrawn (the app's "withdrawals"). */
+        double withdrawableIncome;
+        /** The journal of fund records, oldest first. */
+        final List<FundRecord> records = new ArrayList<FundRecord>();
+        /** Bound bank cards; when there are any, exactly one is the default. */
+        final List<BankCard> bankCards = new ArrayList<BankCard>();
 
         ThirdAccount third(int platformType) {
             for (ThirdAccount t : thirdAccounts) {
@@ -205,6 +214,52 @@ public final class BackendServer {
         long modifyTime;
     }
 
+    /** A line of a user's wallet journal; category as the app reads it (WalletHandlers.journal). */
+    static final class FundRecord {
+        final int category;
+        final double amount;
+        final String title;
+        final long createTime;
+
+        FundRecord(int category, double amount, String title, long createTime) {
+            this.category = category;
+            this.amount = amount;
+            this.title = title;
+            this.createTime = createTime;
+        }
+    }
+
+    static final class BankCard {
+        final String cardNo;
+        final String bank;
+        final String reservedPhone;
+        boolean isDefault;
+
+        BankCard(String cardNo, String bank, String reservedPhone) {
+            this.cardNo = cardNo;
+            this.bank = bank;
+            this.reservedPhone = reservedPhone;
+        }
+    }
+
+    /** A deposit or wallet recharge order handed to WeChat Pay or Alipay; its money arrives once it is paid. */
+    static final class PayOrder {
+        final String orderNo;
+        final int memberId;
+        final boolean deposit;
+        final double amount;
+        final int payType; // 1 WeChat, 2 Alipay
+        boolean paid;
+
+        PayOrder(String orderNo, int memberId, boolean deposit, double amount, int payType) {
+            this.orderNo = orderNo;
+            this.memberId = memberId;
+            this.deposit = deposit;
+            this.amount = amount;
+            this.payType = payType;
+        }
+    }
+
     /** A notice to a member's message list (getMessageList). */
     static final class Message {
         final int memberId;
@@ -220,6 +275,19 @@ public final class BackendServer {
         }
     }
 
+    /** A delivery address (N:1 user); each user with addresses has exactly one default. */
+    static final class Address {
+        long memberAddrId;
+        int memberId;
+        String receiveName;
+        String receivePhone;
+        String province;
+        String city;
+        String district;
+        String address;
+        boolean isDefault;
+    }
+
     // ---- state (guarded by "this") ----
     final Map<String, Handler> handlers = new HashMap<String, Handler>();
     final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
@@ -230,12 +298,17 @@ public final class BackendServer {
     final Map<String, WxGrant> wxGrants = new HashMap<String, WxGrant>();
     final Map<Integer, Space> spaces = new LinkedHashMap<Integer, Space>();
     int nextLocId = 1;
+    final Map<String, PayOrder> payOrders = new LinkedHashMap<String, PayOrder>();
     /** Oldest first; getMessageList shows the newest first. */
     final List<Message> messages = new ArrayList<Message>();
     /** From the seed's "promotions": {promotionUrl, promotionDesc}. */
     final List<JsonObject> promotions = new ArrayList<JsonObject>();
+    final Map<Long, Address> addresses = new LinkedHashMap<Long, Address>();
+    /** Uploaded avatars by their path under /img/. */
+    final Map<String, byte[]> images = new HashMap<String, byte[]>();
     double defaultDeposit;
     int nextMemberId = 1;
+    long nextAddressId = 1;
 
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     final SecureRandom random = new SecureRandom();
@@ -256,7 +329,9 @@ public final class BackendServer {
         // WeChat's GET API (/sns/...) is dispatched in serve() to WeChatApi.
         MemberHandlers.register(this);
         SpaceHandlers.register(this);
+        WalletHandlers.register(this);
         SocialHandlers.register(this);
+        SettingHandlers.register(this);
         loadSeed();
     }
 
@@ -289,6 +364,19 @@ public final class BackendServer {
     /** The last SMS code sent to that phone, or null if none was sent. */
     public synchronized String latestSmsCode(String phone) {
         return lastSmsCode.get(phone);
+    }
+
+    /**
+     * For test code, in the payment gateway's place: confirms the user's latest unpaid deposit or
+     * wallet recharge order, so its money arrives. False when there is none.
+     */
+    public synchronized boolean confirmLatestPayment(String phone) {
+        return WalletHandlers.confirmLatest(this, userByPhone(phone), now());
+    }
+
+    /** Whether the user's deposit is paid. */
+    public synchronized boolean depositPaid(String phone) {
+        return userByPhone(phone).depositStatus == 1;
     }
 
     /** Adds a message from fromname to the member's list, sent now (e.g. when their space is booked or its order paid). */
@@ -498,7 +586,10 @@ public final class BackendServer {
             } else if (path.startsWith("/sns/")) {
                 sendJson(ex, 200, WeChatApi.serve(this, path, parseForm(ex.getRequestURI().getRawQuery())));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
-                byte[] png = avatarPng(path);
+                byte[] png;
+                synchronized (this) {
+                    png = images.containsKey(path) ? images.get(path) : avatarPng(path);
+                }
                 ex.getResponseHeaders().set("Content-Type", "image/png");
                 ex.sendResponseHeaders(200, png.length);
                 ex.getResponseBody().write(png);
@@ -621,12 +712,13 @@ public final class BackendServer {
             }
         }
         SpaceHandlers.seed(this, seed.getAsJsonArray("spaces"), now);
+        WalletHandlers.seed(this, seed, now);
         for (JsonElement e : seed.getAsJsonArray("promotions")) {
             promotions.add(e.getAsJsonObject());
         }
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }

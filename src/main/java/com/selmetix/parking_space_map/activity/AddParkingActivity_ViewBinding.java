@@ -25,7 +25,7 @@ public class AddParkingActivity_ViewBinding implements Unbinder {
 
   private View view2131690629;
 
-  private View view2131690627;
+  private View view2131690520;
 
   private View view2131690630;
 
@@ -80,7 +80,7 @@ public class AddParkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_submit, "field 'mBtSubmit' and method 'onClick'");
     target.mBtSubmit = Utils.castView(view, R.id.bt_submit, "field 'mBtSubmit'", Button.class);
-    view2131690627 = view;
+    view2131690520 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,8 +167,8 @@ public class AddParkingActivity_ViewBinding implements Unbinder {
     view2131690628 = null;
     view2131690629.setOnClickListener(null);
     view2131690629 = null;
-    view2131690627.setOnClickListener(null);
-    view2131690627 = null;
+    view2131690520.setOnClickListener(null);
+    view2131690520 = null;
     view2131690630.setOnClickListener(null);
     view2131690630 = null;
     view2131690631.setOnClickListener(null);

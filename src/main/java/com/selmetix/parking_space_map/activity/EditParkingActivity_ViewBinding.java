@@ -27,7 +27,7 @@ public class EditParkingActivity_ViewBinding implements Unbinder {
 
   private View view2131690633;
 
-  private View view2131690627;
+  private View view2131690520;
 
   private View view2131690634;
 
@@ -68,7 +68,7 @@ public class EditParkingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_submit, "field 'mBtSubmit' and method 'onClick'");
     target.mBtSubmit = Utils.castView(view, R.id.bt_submit, "field 'mBtSubmit'", Button.class);
-    view2131690627 = view;
+    view2131690520 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,8 +155,8 @@ public class EditParkingActivity_ViewBinding implements Unbinder {
     view2131690632 = null;
     view2131690633.setOnClickListener(null);
     view2131690633 = null;
-    view2131690627.setOnClickListener(null);
-    view2131690627 = null;
+    view2131690520.setOnClickListener(null);
+    view2131690520 = null;
     view2131690634.setOnClickListener(null);
     view2131690634 = null;
     view2131690628.setOnClickListener(null);
