@@ -1,0 +1,26 @@
+package com.selmetix.parking_space_map.bean;
+
+/**
+ * 银行卡信息
+ */
+public class BankCardBean {
+
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
