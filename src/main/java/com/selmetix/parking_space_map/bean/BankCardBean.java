@@ -6,7 +6,10 @@ package com.selmetix.parking_space_map.bean;
 public class BankCardBean {
 
     private int status;
-    private String message;
+    /**
+     * The bank that issued the card number asked about.
+     */
+    private String bank;
 
     public int getStatus() {
         return status;
@@ -16,11 +19,11 @@ public class BankCardBean {
         this.status = status;
     }
 
-    public String getMessage() {
-        return message;
+    public String getBank() {
+        return bank;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setBank(String bank) {
+        this.bank = bank;
     }
 }

@@ -6,7 +6,12 @@ package com.selmetix.parking_space_map.bean;
 public class CheckVersionBean {
 
     private int status;
-    private String message;
+    private int versionCode;
+    private String versionName;
+    /**
+     * Where the newer package is downloaded from.
+     */
+    private String url;
 
     public int getStatus() {
         return status;
@@ -16,11 +21,27 @@ public class CheckVersionBean {
         this.status = status;
     }
 
-    public String getMessage() {
-        return message;
+    public int getVersionCode() {
+        return versionCode;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

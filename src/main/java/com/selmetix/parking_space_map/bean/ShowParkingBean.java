@@ -1,12 +1,12 @@
 package com.selmetix.parking_space_map.bean;
 
 /**
- * 车位信息
+ * 车位信息: one space, in the shape of the owner's list (ParkingListBean).
  */
 public class ShowParkingBean {
 
     private int status;
-    private String message;
+    private ParkingListBean.TParkingLocListBean parkingLoc;
 
     public int getStatus() {
         return status;
@@ -16,11 +16,11 @@ public class ShowParkingBean {
         this.status = status;
     }
 
-    public String getMessage() {
-        return message;
+    public ParkingListBean.TParkingLocListBean getParkingLoc() {
+        return parkingLoc;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setParkingLoc(ParkingListBean.TParkingLocListBean parkingLoc) {
+        this.parkingLoc = parkingLoc;
     }
 }
