@@ -110,6 +110,8 @@ public final class BackendServer {
         /** When shareGetPoint gave points (SocialHandlers counts them per day). */
         final List<Long> pointShares = new ArrayList<Long>();
         final List<ThirdAccount> thirdAccounts = new ArrayList<ThirdAccount>();
+        /** Coupons (RentHandlers): a new user holds a first-order free one. */
+        final List<Coupon> coupons = new ArrayList<Coupon>();
 
         ThirdAccount third(int platformType) {
             for (ThirdAccount t : thirdAccounts) {
@@ -166,6 +168,70 @@ public final class BackendServer {
         }
     }
 
+    /** A rental of a space (RentHandlers); the fields are the app's order keys. orderStatus: 1 in progress, 2 unpaid, 3 abnormal, 4 paid, 5 cancelled. */
+    static final class Order {
+        int id;
+        String orderId;
+        int memberId;
+        int parkingLocId;
+        String carNum;
+        String parkingLoc;
+        String fromPoint;
+        String endPoint;
+        long rentStartTime;
+        long rentEndTime;
+        long parkingdeadline;
+        long payTime;
+        long createTime;
+        long modifyTime;
+        double rentedTime;
+        int overtime;
+        double unitPrice;
+        double overtimeUnitPrice;
+        double normalAmount;
+        double overtimeAmount;
+        double totalAmount;
+        double discountAmount;
+        double realAmount;
+        int couponRecordId;
+        int orderStatus;
+        int navigationStatus;
+        int commentStatus;
+        int stars;
+        String problem;
+        int problemImages;
+    }
+
+    /** A coupon: category "free", "discount" (stretching 0.8 = 20% off) or "cash" (stretching yuan); status 1 usable, 2 used. */
+    static final class Coupon {
+        final int couponRecordId;
+        final String category;
+        final double stretching;
+        final long expiredTime;
+        int status = 1;
+
+        Coupon(int couponRecordId, String category, double stretching, long expiredTime) {
+            this.couponRecordId = couponRecordId;
+            this.category = category;
+            this.stretching = stretching;
+            this.expiredTime = expiredTime;
+        }
+    }
+
+    /** A member's favourite space; cancelling keeps the row inactive. */
+    static final class Favorite {
+        final int favoriteId;
+        final int memberId;
+        final int parkingLocId;
+        boolean active;
+
+        Favorite(int favoriteId, int memberId, int parkingLocId) {
+            this.favoriteId = favoriteId;
+            this.memberId = memberId;
+            this.parkingLocId = parkingLocId;
+        }
+    }
+
     /** A notice to a member's message list (getMessageList). */
     static final class Message {
         final int memberId;
@@ -202,6 +268,9 @@ public final class BackendServer {
     final Map<String, SmsCode> smsCodes = new HashMap<String, SmsCode>();
     final Map<String, String> lastSmsCode = new HashMap<String, String>();
     final Map<String, WxGrant> wxGrants = new HashMap<String, WxGrant>();
+    final List<Order> orders = new ArrayList<Order>();
+    final List<Favorite> favorites = new ArrayList<Favorite>();
+    int nextCouponId = 1;
     /** Oldest first; getMessageList shows the newest first. */
     final List<Message> messages = new ArrayList<Message>();
     /** From the seed's "promotions": {promotionUrl, promotionDesc}. */
@@ -233,6 +302,7 @@ public final class BackendServer {
         MemberHandlers.register(this);
         SocialHandlers.register(this);
         SettingHandlers.register(this);
+        RentHandlers.register(this);
         loadSeed();
     }
 
@@ -376,6 +446,7 @@ public final class BackendServer {
         u.inviteCode = newInviteCode();
         u.createTime = now;
         users.put(u.memberId, u);
+        RentHandlers.welcome(this, u, now);
         return u;
     }
 
