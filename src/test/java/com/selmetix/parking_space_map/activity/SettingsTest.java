@@ -2,8 +2,6 @@ package com.selmetix.parking_space_map.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +13,6 @@ import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 import com.selmetix.parking_space_map.wxapi.WXEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,10 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11, 38 (change and forgot), 40-44: the settings screens. */
 public class SettingsTest extends AppServerBase {
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /** Takes the next screen {@code from} started and checks it is a {@code type}. */
     private static Intent started(Activity from, Class<?> type) {
@@ -170,11 +163,7 @@ public class SettingsTest extends AppServerBase {
             assertArrayEquals(photo, served.readAllBytes());
         }
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installApp("com.tencent.mm");
         click(personal, R.id.rl_wechat);
         opened(personal, WXEntryActivity.class);
         waitForToast("绑定成功");

@@ -33,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 45-49: messages, promotions, the service agreement, invitations and the mall. */
 public class SocialTest extends AppServerBase {
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
