@@ -33,7 +33,6 @@ import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,8 +66,9 @@ public class RentingTest extends AppServerBase {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    /** Starts the screen with these extras, as its caller would. */
+    private static <T extends Activity> T open(Class<T> type, Intent extras) {
+        return start(type, extras.setClass(RuntimeEnvironment.getApplication(), type));
     }
 
     private static String text(Activity activity, int id) {
@@ -118,7 +118,7 @@ public class RentingTest extends AppServerBase {
         form.put("phone", phone);
         form.put("password", "abc12345");
         RetrofitClient.builder(RegisterApi.class).register(form).blockingFirst();
-        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("phone", phone));
+        LoginActivity login = open(LoginActivity.class, new Intent().putExtra("phone", phone));
         type(login, R.id.et_pwd, "abc12345");
         tap(login, R.id.bt_login);
         nextStarted(login);
@@ -181,7 +181,7 @@ public class RentingTest extends AppServerBase {
     @Test
     public void aSpaceShowsItsCardAndRentalOnTheMap() {
         at(30.27, 120.13);
-        DestinationActivity activity = start(DestinationActivity.class, spaceOne());
+        DestinationActivity activity = open(DestinationActivity.class, spaceOne());
         assertEquals("文华苑", text(activity, R.id.tv_place_name));
         assertEquals("文三路398号", text(activity, R.id.tv_roadway));
         assertEquals("¥5.00/H", text(activity, R.id.tv_yuan_per_hour));
@@ -205,7 +205,7 @@ public class RentingTest extends AppServerBase {
         at(30.27, 120.13);
         SharedPreferenceUtils.setIntData("depositStatus", 0);
         SharedPreferenceUtils.setIntData("idCard_auth", 1);
-        DestinationActivity activity = start(DestinationActivity.class, spaceOne());
+        DestinationActivity activity = open(DestinationActivity.class, spaceOne());
         tap(activity, R.id.iv_navigation);
         waitForToast("您尚未充值押金，无法租用车位");
 
@@ -216,7 +216,7 @@ public class RentingTest extends AppServerBase {
         assertEquals("您的余额不足，请充值", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
         renter(50);
-        activity = start(DestinationActivity.class, spaceOne());
+        activity = open(DestinationActivity.class, spaceOne());
         tap(activity, R.id.iv_navigation);
         waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() != null);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -238,7 +238,7 @@ public class RentingTest extends AppServerBase {
         renter(50);
         String orderId = book(1);
         at(30.2700, 120.1300);
-        NavigationActivity activity = start(NavigationActivity.class, new Intent().putExtra("startLatitude", 30.27)
+        NavigationActivity activity = open(NavigationActivity.class, new Intent().putExtra("startLatitude", 30.27)
                 .putExtra("startLongitude", 120.13).putExtra("endLatitude", 30.2776).putExtra("endLongitude", 120.1334)
                 .putExtra("orderId", orderId).putExtra("parkingLocId", "1").putExtra("lockMac", LOCK).putExtra("state", "1"));
         waitFor(() -> text(activity, R.id.tv_mileage).equals("1.2公里"));
@@ -250,7 +250,7 @@ public class RentingTest extends AppServerBase {
         assertEquals(orderId, lock.getStringExtra("orderId"));
         assertEquals(LOCK, lock.getStringExtra("lockMac"));
 
-        NavigationActivity again = start(NavigationActivity.class, new Intent().putExtra("orderId", orderId)
+        NavigationActivity again = open(NavigationActivity.class, new Intent().putExtra("orderId", orderId)
                 .putExtra("endLatitude", 30.2776).putExtra("endLongitude", 120.1334));
         tap(again, R.id.bt_over);
         tap(again, R.id.bt_cancel);
@@ -262,7 +262,7 @@ public class RentingTest extends AppServerBase {
     public void theLockGoesUpAndDown() {
         ParkingLock lock = ParkingLock.inRange(LOCK, false, 80);
         renter(0);
-        LockControlActivity activity = start(LockControlActivity.class, lockControl("", 1));
+        LockControlActivity activity = open(LockControlActivity.class, lockControl("", 1));
         waitFor(() -> text(activity, R.id.tv_place_name).equals("文华苑"));
         tap(activity, R.id.rb_down);
         waitForToast("地锁未连接，无法进行操作");
@@ -281,7 +281,7 @@ public class RentingTest extends AppServerBase {
         ParkingLock.inRange(LOCK, true, 80);
         renter(0);
         String orderId = book(1);
-        LockControlActivity activity = start(LockControlActivity.class, lockControl(orderId, 1));
+        LockControlActivity activity = open(LockControlActivity.class, lockControl(orderId, 1));
         connect(activity, "地锁下降");
         tap(activity, R.id.bt_leave);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -296,7 +296,7 @@ public class RentingTest extends AppServerBase {
         renter(30);
         String orderId = book(1);
         end(orderId, 2);
-        ConfirmPaymentActivity payment = start(ConfirmPaymentActivity.class, new Intent().putExtra("orderId", orderId).putExtra("parkingLocId", "1"));
+        ConfirmPaymentActivity payment = open(ConfirmPaymentActivity.class, new Intent().putExtra("orderId", orderId).putExtra("parkingLocId", "1"));
         waitFor(() -> text(payment, R.id.tv_balance_payment).equals("￥10.00"));
         tap(payment, R.id.bt_use_coupon);
         MyTicketCardActivity cards = start(MyTicketCardActivity.class, nextStarted(payment));
@@ -311,7 +311,7 @@ public class RentingTest extends AppServerBase {
 
         orderId = book(1);
         end(orderId, 2);
-        ConfirmPaymentActivity second = start(ConfirmPaymentActivity.class, new Intent().putExtra("orderId", orderId).putExtra("parkingLocId", "1"));
+        ConfirmPaymentActivity second = open(ConfirmPaymentActivity.class, new Intent().putExtra("orderId", orderId).putExtra("parkingLocId", "1"));
         waitFor(() -> text(second, R.id.tv_balance_payment).equals("￥10.00"));
         ShadowToast.reset();
         tap(second, R.id.bt_confirm_pay);
@@ -328,7 +328,7 @@ public class RentingTest extends AppServerBase {
     public void anUnfinishedOrderIsResumed() {
         renter(50);
         String orderId = book(1);
-        DestinationActivity activity = start(DestinationActivity.class, spaceOne());
+        DestinationActivity activity = open(DestinationActivity.class, spaceOne());
         tap(activity, R.id.iv_navigation);
         Intent lock = nextStarted(activity);
         assertEquals(LockControlActivity.class.getName(), lock.getComponent().getClassName());
@@ -345,7 +345,7 @@ public class RentingTest extends AppServerBase {
     public void aProblemIsReportedWithAPhotoAndTheOrderWaitsForReview() {
         renter(0);
         String orderId = book(5);
-        LockControlActivity activity = start(LockControlActivity.class, lockControl(orderId, 5));
+        LockControlActivity activity = open(LockControlActivity.class, lockControl(orderId, 5));
         tap(activity, R.id.tv_customer_service);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_other_problem).performClick();
         OtherProblemsActivity problems = start(OtherProblemsActivity.class, nextStarted(activity));
@@ -371,7 +371,7 @@ public class RentingTest extends AppServerBase {
     @Test
     public void aNewUserHoldsTheFirstOrderCoupon() {
         renter(0);
-        MyTicketCardActivity cards = start(MyTicketCardActivity.class, new Intent());
+        MyTicketCardActivity cards = open(MyTicketCardActivity.class, new Intent());
         RecyclerView list = cards.findViewById(R.id.rv_my_ticket_card);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("首次免单券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_type)).getText().toString());
