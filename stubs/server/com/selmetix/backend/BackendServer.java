@@ -238,6 +238,45 @@ public final class BackendServer {
             this.favoriteId = favoriteId;
             this.memberId = memberId;
             this.parkingLocId = parkingLocId;
+    /**
+     * A parking space that an owner rents out. The fields other than ownerId carry the names of the app's ParkingLoc
+     * keys: SpaceHandlers.json sends them as they are, with the values derived from them.
+     */
+    static final class Space {
+        int locId;
+        int ownerId;
+        String locProvince;
+        String locCity;
+        String locDistrict;
+        /** The estate (小区) name the owner typed. */
+        String locAddress;
+        String onRoad;
+        double pointLat;
+        double pointLon;
+        /** The owner's own number for the space. */
+        String locNum;
+        /** The number the server gives the space; the app unbinds a lock by it. */
+        String locHideNum;
+        double locPerPrice;
+        double locOvertimePerPrice;
+        /** 12 characters without colons; "" when no lock is bound. */
+        String lockMac = "";
+        /** 0 off shelf, 1 on shelf (待租中), 2 rented. */
+        int locStatus;
+        /** "长期出租" or "短期出租". */
+        String rentType;
+        String rentStartMonth = "";
+        String rentEndMonth = "";
+        /** Weekdays as "一,三,五". */
+        String rentInWeek = "";
+        String rentStartTime = "";
+        String rentEndTime = "";
+        double averageStars;
+        int commentNum;
+        long createTime;
+        long modifyTime;
+    }
+
     /** A line of a user's wallet journal; category as the app reads it (WalletHandlers.journal). */
     static final class FundRecord {
         final int category;
@@ -323,6 +362,8 @@ public final class BackendServer {
     final List<Order> orders = new ArrayList<Order>();
     final List<Favorite> favorites = new ArrayList<Favorite>();
     int nextCouponId = 1;
+    final Map<Integer, Space> spaces = new LinkedHashMap<Integer, Space>();
+    int nextLocId = 1;
     final Map<String, PayOrder> payOrders = new LinkedHashMap<String, PayOrder>();
     /** Oldest first; getMessageList shows the newest first. */
     final List<Message> messages = new ArrayList<Message>();
@@ -353,6 +394,7 @@ public final class BackendServer {
         // One line per area: each area file has a static register(BackendServer) that calls handle(path, handler).
         // WeChat's GET API (/sns/...) is dispatched in serve() to WeChatApi.
         MemberHandlers.register(this);
+        SpaceHandlers.register(this);
         WalletHandlers.register(this);
         SocialHandlers.register(this);
         SettingHandlers.register(this);
@@ -737,6 +779,7 @@ public final class BackendServer {
                 }
             }
         }
+        SpaceHandlers.seed(this, seed.getAsJsonArray("spaces"), now);
         WalletHandlers.seed(this, seed, now);
         for (JsonElement e : seed.getAsJsonArray("promotions")) {
             promotions.add(e.getAsJsonObject());
