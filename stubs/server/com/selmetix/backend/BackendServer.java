@@ -238,6 +238,9 @@ public final class BackendServer {
             this.favoriteId = favoriteId;
             this.memberId = memberId;
             this.parkingLocId = parkingLocId;
+        }
+    }
+
     /**
      * A parking space that an owner rents out. The fields other than ownerId carry the names of the app's ParkingLoc
      * keys: SpaceHandlers.json sends them as they are, with the values derived from them.

@@ -51,7 +51,7 @@ final class RentHandlers {
             r.addProperty("commentNum", p.commentNum);
             r.addProperty("imagePath", owner == null ? "" : owner.headimg);
             r.addProperty("favoriteStatus", f != null && f.active ? 1 : 0);
-            r.addProperty("locPerPrice", p.perPrice);
+            r.addProperty("locPerPrice", p.locPerPrice);
             r.addProperty("parkingOwnerPhone", owner == null ? "" : owner.phone);
             r.add("parkingLoc", SpaceHandlers.json(s, p));
             return r;
@@ -123,20 +123,20 @@ final class RentHandlers {
             o.memberId = c.user.memberId;
             o.parkingLocId = p.locId;
             o.carNum = c.f("carNum");
-            o.parkingLoc = p.address;
+            o.parkingLoc = p.locAddress;
             o.fromPoint = lat + "," + lon;
             o.endPoint = p.pointLat + "," + p.pointLon;
             o.rentStartTime = millis(start);
             o.parkingdeadline = millis(deadline);
-            o.unitPrice = p.perPrice;
-            o.overtimeUnitPrice = p.overtimePerPrice;
+            o.unitPrice = p.locPerPrice;
+            o.overtimeUnitPrice = p.locOvertimePerPrice;
             o.orderStatus = IN_PROGRESS;
             o.navigationStatus = 1;
             o.createTime = c.now;
             o.modifyTime = c.now;
             s.orders.add(o);
             p.locStatus = 2;
-            s.addMessage(p.ownerId, "车位通知", "您的车位" + p.address + "已被预订，车牌号" + o.carNum);
+            s.addMessage(p.ownerId, "车位通知", "您的车位" + p.locAddress + "已被预订，车牌号" + o.carNum);
             JsonObject params = new JsonObject();
             params.addProperty("orderId", o.orderId);
             params.addProperty("parkingLocId", p.locId);
@@ -222,7 +222,7 @@ final class RentHandlers {
             // The coupon is the platform's: the owner earns the whole amount.
             Space p = s.spaces.get(o.parkingLocId);
             WalletHandlers.journal(s.users.get(p.ownerId), 5, o.totalAmount, "车位收入", c.now);
-            s.addMessage(p.ownerId, "订单通知", "您的车位" + p.address + "的订单已支付，收入¥" + o.totalAmount);
+            s.addMessage(p.ownerId, "订单通知", "您的车位" + p.locAddress + "的订单已支付，收入¥" + o.totalAmount);
             if (coupon != null) {
                 coupon.status = 2;
                 o.couponRecordId = coupon.couponRecordId;

@@ -18,14 +18,19 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.selmetix.host.ParkingLock;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
+import com.selmetix.parking_space_map.api.CommentDetailsApi;
 import com.selmetix.parking_space_map.api.ConfirmOrderApi;
 import com.selmetix.parking_space_map.api.CreateOrderApi;
+import com.selmetix.parking_space_map.api.ExtensionInfoApi;
 import com.selmetix.parking_space_map.api.HasNotPayOrderApi;
+import com.selmetix.parking_space_map.api.PayOrderApi;
 import com.selmetix.parking_space_map.api.RechargeMoneyApi;
 import com.selmetix.parking_space_map.api.RegisterApi;
+import com.selmetix.parking_space_map.bean.CommentDetailsBean;
 import com.selmetix.parking_space_map.bean.NotPayOrderMode;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.utils.MD5Util;
@@ -211,14 +216,14 @@ public class RentingTest extends AppServerBase {
 
         SharedPreferenceUtils.setIntData("depositStatus", 1);
         tap(activity, R.id.iv_navigation);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您的余额不足，请充值", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
         renter(50);
         activity = open(DestinationActivity.class, spaceOne());
         tap(activity, R.id.iv_navigation);
-        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         FirmOrderActivity firm = start(FirmOrderActivity.class, nextStarted(activity));
         tap(firm, R.id.bt_confirm_go_to);
@@ -241,7 +246,7 @@ public class RentingTest extends AppServerBase {
         NavigationActivity activity = open(NavigationActivity.class, new Intent().putExtra("startLatitude", 30.27)
                 .putExtra("startLongitude", 120.13).putExtra("endLatitude", 30.2776).putExtra("endLongitude", 120.1334)
                 .putExtra("orderId", orderId).putExtra("parkingLocId", "1").putExtra("lockMac", LOCK).putExtra("state", "1"));
-        waitFor(() -> text(activity, R.id.tv_mileage).equals("1.2公里"));
+        waitFor(() -> text(activity, R.id.tv_mileage).equals("904米"));
         RecyclerView road = activity.findViewById(R.id.rv_road);
         assertEquals(1, road.getAdapter().getItemCount());
         at(30.2775, 120.1333);
@@ -322,6 +327,27 @@ public class RentingTest extends AppServerBase {
         waitForToast("评价成功");
         assertEquals(MainActivity.class.getName(), nextStarted(second).getComponent().getClassName());
         assertNull(unfinished());
+        assertEquals(20, RetrofitClient.builder(ExtensionInfoApi.class).getExtensionInfo("Bearer " + token).blockingFirst().getTotalMoney(), 0);
+        CommentDetailsBean spot = RetrofitClient.builder(CommentDetailsApi.class).commentDetails("Bearer " + token, signed("parkinglocId", "1")).blockingFirst();
+        assertEquals(3, spot.getCommentNum());
+        assertEquals(4.0, spot.getAverageStars(), 0);
+    }
+
+    @Test
+    public void onlyAFreeSpaceIsBookedAndOnlyTheBalancePays() {
+        renter(5);
+        String first = token;
+        String orderId = book(1);
+        renter(0);
+        CreateOrderApi api = RetrofitClient.builder(CreateOrderApi.class);
+        for (String locId : new String[]{"1", "2"}) {
+            assertEquals(10011, api.createAnOrder("Bearer " + token, signed("carNum", "浙A54321", "startTime", time(0),
+                    "parkingLocId", locId, "point_lat", "30.27", "point_lon", "120.13")).blockingFirst().getStatus());
+        }
+        token = first;
+        end(orderId, 2);
+        JsonObject paid = RetrofitClient.builder(PayOrderApi.class).payOrder("Bearer " + token, signed("orderId", orderId)).blockingFirst();
+        assertEquals("余额不足，请充值", paid.get("message").getAsString());
     }
 
     @Test
