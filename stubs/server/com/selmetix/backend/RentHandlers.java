@@ -150,10 +150,7 @@ final class RentHandlers {
             if (o == null) {
                 return c.reply(10011, "没有可取消的订单");
             }
-            o.orderStatus = CANCELLED;
-            o.navigationStatus = 0;
-            o.modifyTime = c.now;
-            release(s, o);
+            release(s, o, CANCELLED, c.now);
             return c.reply(BackendServer.OK, "导航已取消");
         });
 
@@ -175,10 +172,7 @@ final class RentHandlers {
             o.overtimeAmount = WalletHandlers.cents(o.overtime * o.overtimeUnitPrice);
             o.totalAmount = WalletHandlers.cents(o.normalAmount + o.overtimeAmount);
             o.realAmount = o.totalAmount;
-            o.orderStatus = UNPAID;
-            o.navigationStatus = 0;
-            o.modifyTime = c.now;
-            release(s, o);
+            release(s, o, UNPAID, c.now);
             return c.reply(BackendServer.OK, "订单已结束");
         });
 
@@ -344,8 +338,11 @@ final class RentHandlers {
         return null;
     }
 
-    /** The space of an order that no longer holds it is for rent again. */
-    private static void release(BackendServer s, Order o) {
+    /** The order leaves its space (ended or cancelled): the space is for rent again. */
+    private static void release(BackendServer s, Order o, int status, long now) {
+        o.orderStatus = status;
+        o.navigationStatus = 0;
+        o.modifyTime = now;
         Space p = s.spaces.get(o.parkingLocId);
         if (p.locStatus == 2) {
             p.locStatus = 1;

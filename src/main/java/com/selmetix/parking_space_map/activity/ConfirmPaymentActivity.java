@@ -23,7 +23,6 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.blankj.utilcode.utils.ToastUtils;
-import com.google.gson.JsonObject;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.api.CommentDetailsApi;
 import com.selmetix.parking_space_map.api.DetailOrderInfoApi;
@@ -32,18 +31,13 @@ import com.selmetix.parking_space_map.api.PayOrderApi;
 import com.selmetix.parking_space_map.base.BaseActivity;
 import com.selmetix.parking_space_map.bean.CommentDetailsBean;
 import com.selmetix.parking_space_map.bean.DetailOrderBean;
-import com.selmetix.parking_space_map.http.exception.ExceptionHandle;
+import com.selmetix.parking_space_map.http.request.Replies;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.utils.MD5Util;
 import com.selmetix.parking_space_map.utils.RefreshToken;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 import com.selmetix.parking_space_map.widget.EvaluationPoPuWindow;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -127,8 +121,8 @@ public class ConfirmPaymentActivity extends BaseActivity {
         mAccessToken = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
         //车位详情
         Map<String, String> comMap = signed("parkinglocId", mParkingLocId);
-        request(RetrofitClient.builder(CommentDetailsApi.class).commentDetails("Bearer " + mAccessToken, comMap),
-                bean -> bean.getStatus(), bean -> {
+        Replies.send(this, RetrofitClient.builder(CommentDetailsApi.class).commentDetails("Bearer " + mAccessToken, comMap),
+                CommentDetailsBean::getStatus, bean -> {
                     mParkingOwnerPhone = bean.getParkingOwnerPhone();
                     mTvPlaceName.setText(bean.getParkingLoc().getLocAddress());
                     mRbBar.setRating((float) bean.getAverageStars());
@@ -136,8 +130,8 @@ public class ConfirmPaymentActivity extends BaseActivity {
                     mTvAppraise.setText(bean.getCommentNum() == 0 ? "没有人评价过" : bean.getCommentNum() + "人评价过");
                 });
         //订单详情
-        request(RetrofitClient.builder(DetailOrderInfoApi.class).getDetailOrder("Bearer " + mAccessToken, signed("orderId", mOrderId)),
-                bean -> bean.getStatus(), bean -> showOrder(bean.getMemberOrderInfo()));
+        Replies.send(this, RetrofitClient.builder(DetailOrderInfoApi.class).getDetailOrder("Bearer " + mAccessToken, signed("orderId", mOrderId)),
+                DetailOrderBean::getStatus, bean -> showOrder(bean.getMemberOrderInfo()));
     }
 
     private void showOrder(DetailOrderBean.MemberOrderInfoBean info) {
@@ -202,8 +196,8 @@ public class ConfirmPaymentActivity extends BaseActivity {
                     map.put("couponRecordId", mCouponRecordId);
                 }
                 map.put("sign", MD5Util.MD5(map, mAccessToken));
-                request(RetrofitClient.builder(PayOrderApi.class).payOrder("Bearer " + mAccessToken, map),
-                        json -> json.get("status").getAsInt(), json -> {
+                Replies.send(this, RetrofitClient.builder(PayOrderApi.class).payOrder("Bearer " + mAccessToken, map),
+                        json -> {
                             ToastUtils.showShortToast(getApplicationContext(), "支付成功");
                             SharedPreferenceUtils.setStringData("orderId", "");
                             SharedPreferenceUtils.setStringData("parkingLocId", "");
@@ -227,8 +221,8 @@ public class ConfirmPaymentActivity extends BaseActivity {
                 map.put("parkingLocId", mParkingLocId);
                 map.put("stars", Math.round(((RatingBar) v).getRating()) + "");
                 map.put("sign", MD5Util.MD5(map, mAccessToken));
-                request(RetrofitClient.builder(EvaluatioParkingApi.class).evaluatioParking("Bearer " + mAccessToken, map),
-                        json -> json.get("status").getAsInt(), json -> {
+                Replies.send(this, RetrofitClient.builder(EvaluatioParkingApi.class).evaluatioParking("Bearer " + mAccessToken, map),
+                        json -> {
                             ToastUtils.showShortToast(getApplicationContext(), "评价成功");
                             goHome();
                         });
@@ -249,24 +243,6 @@ public class ConfirmPaymentActivity extends BaseActivity {
         map.put(key, value);
         map.put("sign", MD5Util.MD5(map, mAccessToken));
         return map;
-    }
-
-    /**
-     * 发出请求：10010 交给 ok，999997/999998 重新登录，其他状态提示服务器的 message
-     */
-    private <T> void request(Observable<T> observable, io.reactivex.functions.Function<T, Integer> status, Consumer<T> ok) {
-        observable.subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bean -> {
-                    int code = status.apply(bean);
-                    if (10010 == code) {
-                        ok.accept(bean);
-                    } else if (999997 == code || 999998 == code) {
-                        startActivity(new Intent(this, LoginActivity.class).putExtra("off", "1"));
-                    } else if (bean instanceof JsonObject) {
-                        ToastUtils.showShortToast(getApplicationContext(), ((JsonObject) bean).get("message").getAsString());
-                    }
-                }, e -> ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message));
     }
 
     @Override

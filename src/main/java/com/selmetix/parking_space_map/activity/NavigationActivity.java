@@ -34,19 +34,15 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.blankj.utilcode.utils.ToastUtils;
-import com.google.gson.JsonObject;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.adapter.RoadAdapter;
 import com.selmetix.parking_space_map.api.CancelNavigationApi;
 import com.selmetix.parking_space_map.base.BaseActivity;
-import com.selmetix.parking_space_map.http.exception.ExceptionHandle;
+import com.selmetix.parking_space_map.http.request.Replies;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.utils.AMapUtil;
 import com.selmetix.parking_space_map.utils.RefreshToken;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -368,23 +364,13 @@ public class NavigationActivity extends BaseActivity implements AMapLocationList
     private void cancelNavigation() {
         RefreshToken.refresh(this);
         String access_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
-        RetrofitClient.builder(CancelNavigationApi.class).cancelNavigation("Bearer " + access_token, mOrderId)
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((JsonObject jsonObject) -> {
-                    int status = jsonObject.get("status").getAsInt();
-                    if (10010 == status) {
-                        ToastUtils.showShortToast(getApplicationContext(), "已取消导航");
-                        SharedPreferenceUtils.setStringData("orderId", "");
-                        SharedPreferenceUtils.setStringData("parkingLocId", "");
-                        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                        finish();
-                    } else if (999997 == status || 999998 == status) {
-                        startActivity(new Intent(this, LoginActivity.class).putExtra("off", "1"));
-                    } else {
-                        ToastUtils.showShortToast(getApplicationContext(), jsonObject.get("message").getAsString());
-                    }
-                }, e -> ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message));
+        Replies.send(this, RetrofitClient.builder(CancelNavigationApi.class).cancelNavigation("Bearer " + access_token, mOrderId), json -> {
+            ToastUtils.showShortToast(getApplicationContext(), "已取消导航");
+            SharedPreferenceUtils.setStringData("orderId", "");
+            SharedPreferenceUtils.setStringData("parkingLocId", "");
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
+        });
     }
 
     @Override

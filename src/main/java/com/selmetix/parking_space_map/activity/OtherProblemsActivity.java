@@ -19,19 +19,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.ToastUtils;
-import com.google.gson.JsonObject;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.adapter.PicturesAdapter;
 import com.selmetix.parking_space_map.api.SubmittedApi;
 import com.selmetix.parking_space_map.base.BaseActivity;
-import com.selmetix.parking_space_map.http.exception.ExceptionHandle;
+import com.selmetix.parking_space_map.http.request.Replies;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.utils.MD5Util;
 import com.selmetix.parking_space_map.utils.RefreshToken;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -179,25 +175,15 @@ public class OtherProblemsActivity extends BaseActivity {
         map.put("content", content);
         map.put("images", images.toString());
         map.put("sign", MD5Util.MD5(map, access_token));
-        RetrofitClient.builder(SubmittedApi.class).submitted("Bearer " + access_token, map)
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((JsonObject jsonObject) -> {
-                    int status = jsonObject.get("status").getAsInt();
-                    if (10010 == status) {
-                        ToastUtils.showShortToast(getApplicationContext(), "提交成功，请等待客服处理");
-                        // 订单已转为异常：回到地锁控制页，离开时按故障处理（hitch "2"）
-                        Intent intent = new Intent(this, LockControlActivity.class);
-                        intent.putExtra("orderId", mOrderId);
-                        intent.putExtra("parkingLocId", SharedPreferenceUtils.getStringData("parkingLocId", ""));
-                        intent.putExtra("hitch", "2");
-                        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                        finish();
-                    } else if (999997 == status || 999998 == status) {
-                        startActivity(new Intent(this, LoginActivity.class).putExtra("off", "1"));
-                    } else {
-                        ToastUtils.showShortToast(getApplicationContext(), jsonObject.get("message").getAsString());
-                    }
-                }, e -> ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message));
+        Replies.send(this, RetrofitClient.builder(SubmittedApi.class).submitted("Bearer " + access_token, map), json -> {
+            ToastUtils.showShortToast(getApplicationContext(), "提交成功，请等待客服处理");
+            // 订单已转为异常：回到地锁控制页，离开时按故障处理（hitch "2"）
+            Intent intent = new Intent(this, LockControlActivity.class);
+            intent.putExtra("orderId", mOrderId);
+            intent.putExtra("parkingLocId", SharedPreferenceUtils.getStringData("parkingLocId", ""));
+            intent.putExtra("hitch", "2");
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
+        });
     }
 }

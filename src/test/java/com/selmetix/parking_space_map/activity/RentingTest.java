@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.selmetix.host.ParkingLock;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
+import com.selmetix.parking_space_map.api.CancelNavigationApi;
 import com.selmetix.parking_space_map.api.CommentDetailsApi;
 import com.selmetix.parking_space_map.api.ConfirmOrderApi;
 import com.selmetix.parking_space_map.api.CreateOrderApi;
@@ -116,8 +117,8 @@ public class RentingTest extends AppServerBase {
         return map;
     }
 
-    /** A new user logged in through the app, the deposit paid and yuan in the wallet (test code); returns the phone. */
-    private String renter(int yuan) {
+    /** A new user logged in through the app, the deposit paid and yuan in the wallet (test code). */
+    private void renter(int yuan) {
         String phone = String.format("1390000%04d", ++renters);
         Map<String, String> form = new HashMap<>();
         form.put("phone", phone);
@@ -134,7 +135,6 @@ public class RentingTest extends AppServerBase {
                     signed("total_fee", yuan + "", "spbill_create_ip", "127.0.0.1", "payType", "1")).blockingFirst();
             assertTrue(server.confirmLatestPayment(phone));
         }
-        return phone;
     }
 
     private static String time(long fromNow) {
@@ -234,8 +234,7 @@ public class RentingTest extends AppServerBase {
         assertEquals(NavigationActivity.class.getName(), navigation.getComponent().getClassName());
         assertEquals(LOCK, navigation.getStringExtra("lockMac"));
         assertEquals(unfinished().getOrderId(), navigation.getStringExtra("orderId"));
-        RetrofitClient.builder(com.selmetix.parking_space_map.api.CancelNavigationApi.class)
-                .cancelNavigation("Bearer " + token, navigation.getStringExtra("orderId")).blockingFirst();
+        RetrofitClient.builder(CancelNavigationApi.class).cancelNavigation("Bearer " + token, navigation.getStringExtra("orderId")).blockingFirst();
     }
 
     @Test
@@ -269,6 +268,10 @@ public class RentingTest extends AppServerBase {
         renter(0);
         LockControlActivity activity = open(LockControlActivity.class, lockControl("", 1));
         waitFor(() -> text(activity, R.id.tv_place_name).equals("文华苑"));
+        tap(activity, R.id.cb_collect);
+        waitForToast("收藏成功");
+        tap(activity, R.id.cb_collect);
+        waitForToast("取消收藏成功");
         tap(activity, R.id.rb_down);
         waitForToast("地锁未连接，无法进行操作");
         connect(activity, "地锁上升");
@@ -387,7 +390,9 @@ public class RentingTest extends AppServerBase {
         waitForToast("提交成功，请等待客服处理");
         assertEquals(3, unfinished().getOrderStatus());
 
-        LockControlActivity back = start(LockControlActivity.class, nextStarted(problems));
+        Intent hitch = nextStarted(problems);
+        assertEquals("2", hitch.getStringExtra("hitch"));
+        LockControlActivity back = start(LockControlActivity.class, hitch);
         tap(back, R.id.bt_leave);
         MainActivity main = start(MainActivity.class, nextStarted(back));
         assertEquals(1, main.getIntent().getIntExtra("abnormal", 0));
