@@ -398,6 +398,7 @@ public final class BackendServer {
         // WeChat's GET API (/sns/...) is dispatched in serve() to WeChatApi.
         MemberHandlers.register(this);
         SpaceHandlers.register(this);
+        SearchHandlers.register(this);
         WalletHandlers.register(this);
         SocialHandlers.register(this);
         SettingHandlers.register(this);
@@ -447,6 +448,11 @@ public final class BackendServer {
     /** Whether the user's deposit is paid. */
     public synchronized boolean depositPaid(String phone) {
         return userByPhone(phone).depositStatus == 1;
+    }
+
+    /** For test code: adds spaces given as the seed's "spaces" are (a JSON array). */
+    public synchronized void addSpaces(String json) {
+        SpaceHandlers.seed(this, JsonParser.parseString(json).getAsJsonArray(), now());
     }
 
     /** Adds a message from fromname to the member's list, sent now (e.g. when their space is booked or its order paid). */

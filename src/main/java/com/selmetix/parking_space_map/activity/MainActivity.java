@@ -3,12 +3,15 @@ package com.selmetix.parking_space_map.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.base.BaseActivity;
+import com.selmetix.parking_space_map.fragmnet.MapFragment;
+import com.selmetix.parking_space_map.fragmnet.ParkingFragment;
 import com.selmetix.parking_space_map.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -32,6 +35,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 页面0是“我的”（MeFragment尚未加入，先用一个空白页占位，页码不变）
+        mFragments.add(new Fragment());
+        mFragments.add(new MapFragment());
+        mFragments.add(new ParkingFragment());
         mVpPager.setOffscreenPageLimit(2);
         mVpPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -45,6 +52,13 @@ public class MainActivity extends BaseActivity {
             }
         });
         mVpPager.setCurrentItem(1);
+        // 在地图页和停车场列表页之间切换
+        final TextView switchPage = (TextView) findViewById(R.id.tv_switch);
+        switchPage.setOnClickListener(v -> {
+            int page = mVpPager.getCurrentItem() == 2 ? 1 : 2;
+            mVpPager.setCurrentItem(page);
+            switchPage.setText(page == 2 ? "地图" : "列表");
+        });
         // 订单被标记为异常（停车离场时车锁故障）
         if (getIntent().getIntExtra("abnormal", 0) == 1) {
             ToastUtils.showShortToast(getApplicationContext(), "订单异常，等待客服审核");

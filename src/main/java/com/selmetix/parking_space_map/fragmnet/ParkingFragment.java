@@ -266,7 +266,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
             @Override
             public void onLoadMore() {
                 Time++;
-                loadMore(refreshTime, condition);
+                loadMore(Time, condition);
                 mRvPark.setNoMore(true);
                 mRvPark.setLoadingMoreEnabled(true);
                 mRvPark.loadMoreComplete();
@@ -471,6 +471,9 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
     * 接口-查询车位信息
     * */
     private void initSearch(String condition, String keyword) {
+        // Refresh and load more repeat this search: they read its keyword and count pages from it.
+        keyWord = keyword;
+        Time = 1;
         RefreshToken.refresh(getContext());
         // The token is read after RefreshToken.refresh is called, using the part before the first
         // semicolon.
