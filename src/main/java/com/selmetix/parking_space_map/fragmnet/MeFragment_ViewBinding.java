@@ -35,7 +35,7 @@ public class MeFragment_ViewBinding implements Unbinder {
 
   private View view2131690855;
 
-  private View view2131690856;
+  private View view2131690690;
 
   private View view2131689893;
 
@@ -216,7 +216,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.mTvCollect3 = Utils.findRequiredViewAsType(source, R.id.tv_collect3, "field 'mTvCollect3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cb_collect, "field 'mCbCollect' and method 'onClick'");
     target.mCbCollect = Utils.castView(view, R.id.cb_collect, "field 'mCbCollect'", CheckBox.class);
-    view2131690856 = view;
+    view2131690690 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -420,8 +420,8 @@ public class MeFragment_ViewBinding implements Unbinder {
     view2131690854 = null;
     view2131690855.setOnClickListener(null);
     view2131690855 = null;
-    view2131690856.setOnClickListener(null);
-    view2131690856 = null;
+    view2131690690.setOnClickListener(null);
+    view2131690690 = null;
     view2131689893.setOnClickListener(null);
     view2131689893 = null;
     view2131690857.setOnClickListener(null);
