@@ -110,6 +110,8 @@ public final class BackendServer {
         /** When shareGetPoint gave points (SocialHandlers counts them per day). */
         final List<Long> pointShares = new ArrayList<Long>();
         final List<ThirdAccount> thirdAccounts = new ArrayList<ThirdAccount>();
+        /** Coupons (RentHandlers): a new user holds a first-order free one. */
+        final List<Coupon> coupons = new ArrayList<Coupon>();
         // Wallet (WalletHandlers): balance and withdrawableIncome change only through WalletHandlers.journal.
         /** Recharged money that pays for parking and cannot be withdrawn (the app's "nowithdrawals"). */
         double balance;
@@ -172,6 +174,70 @@ public final class BackendServer {
             this.openid = openid;
             this.nickname = nickname;
             this.expiresAt = expiresAt;
+        }
+    }
+
+    /** A rental of a space (RentHandlers); the fields are the app's order keys. orderStatus: 1 in progress, 2 unpaid, 3 abnormal, 4 paid, 5 cancelled. */
+    static final class Order {
+        int id;
+        String orderId;
+        int memberId;
+        int parkingLocId;
+        String carNum;
+        String parkingLoc;
+        String fromPoint;
+        String endPoint;
+        long rentStartTime;
+        long rentEndTime;
+        long parkingdeadline;
+        long payTime;
+        long createTime;
+        long modifyTime;
+        double rentedTime;
+        int overtime;
+        double unitPrice;
+        double overtimeUnitPrice;
+        double normalAmount;
+        double overtimeAmount;
+        double totalAmount;
+        double discountAmount;
+        double realAmount;
+        int couponRecordId;
+        int orderStatus;
+        int navigationStatus;
+        int commentStatus;
+        int stars;
+        String problem;
+        int problemImages;
+    }
+
+    /** A coupon: category "free", "discount" (stretching 0.8 = 20% off) or "cash" (stretching yuan); status 1 usable, 2 used. */
+    static final class Coupon {
+        final int couponRecordId;
+        final String category;
+        final double stretching;
+        final long expiredTime;
+        int status = 1;
+
+        Coupon(int couponRecordId, String category, double stretching, long expiredTime) {
+            this.couponRecordId = couponRecordId;
+            this.category = category;
+            this.stretching = stretching;
+            this.expiredTime = expiredTime;
+        }
+    }
+
+    /** A member's favourite space; cancelling keeps the row inactive. */
+    static final class Favorite {
+        final int favoriteId;
+        final int memberId;
+        final int parkingLocId;
+        boolean active;
+
+        Favorite(int favoriteId, int memberId, int parkingLocId) {
+            this.favoriteId = favoriteId;
+            this.memberId = memberId;
+            this.parkingLocId = parkingLocId;
         }
     }
 
@@ -296,6 +362,9 @@ public final class BackendServer {
     final Map<String, SmsCode> smsCodes = new HashMap<String, SmsCode>();
     final Map<String, String> lastSmsCode = new HashMap<String, String>();
     final Map<String, WxGrant> wxGrants = new HashMap<String, WxGrant>();
+    final List<Order> orders = new ArrayList<Order>();
+    final List<Favorite> favorites = new ArrayList<Favorite>();
+    int nextCouponId = 1;
     final Map<Integer, Space> spaces = new LinkedHashMap<Integer, Space>();
     int nextLocId = 1;
     final Map<String, PayOrder> payOrders = new LinkedHashMap<String, PayOrder>();
@@ -329,9 +398,11 @@ public final class BackendServer {
         // WeChat's GET API (/sns/...) is dispatched in serve() to WeChatApi.
         MemberHandlers.register(this);
         SpaceHandlers.register(this);
+        SearchHandlers.register(this);
         WalletHandlers.register(this);
         SocialHandlers.register(this);
         SettingHandlers.register(this);
+        RentHandlers.register(this);
         loadSeed();
     }
 
@@ -377,6 +448,11 @@ public final class BackendServer {
     /** Whether the user's deposit is paid. */
     public synchronized boolean depositPaid(String phone) {
         return userByPhone(phone).depositStatus == 1;
+    }
+
+    /** For test code: adds spaces given as the seed's "spaces" are (a JSON array). */
+    public synchronized void addSpaces(String json) {
+        SpaceHandlers.seed(this, JsonParser.parseString(json).getAsJsonArray(), now());
     }
 
     /** Adds a message from fromname to the member's list, sent now (e.g. when their space is booked or its order paid). */
@@ -488,6 +564,7 @@ public final class BackendServer {
         u.inviteCode = newInviteCode();
         u.createTime = now;
         users.put(u.memberId, u);
+        RentHandlers.welcome(this, u, now);
         return u;
     }
 
