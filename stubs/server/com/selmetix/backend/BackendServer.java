@@ -403,6 +403,7 @@ public final class BackendServer {
         SocialHandlers.register(this);
         SettingHandlers.register(this);
         RentHandlers.register(this);
+        HistoryHandlers.register(this);
         loadSeed();
     }
 

@@ -1,0 +1,135 @@
+package com.selmetix.parking_space_map.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.selmetix.parking_space_map.AppServerBase;
+import com.selmetix.parking_space_map.R;
+import com.selmetix.parking_space_map.api.AddCollectApi;
+import com.selmetix.parking_space_map.api.ConfirmOrderApi;
+import com.selmetix.parking_space_map.api.CreateOrderApi;
+import com.selmetix.parking_space_map.http.request.RetrofitClient;
+import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 25 and 26: favourites, and the parking history with a trip's details. */
+public class HistoryTest extends AppServerBase {
+
+    private String bearer;
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    private void logIn(String phone) {
+        LoginActivity login = start(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("phone", phone));
+        type(login, R.id.et_pwd, "abc12345");
+        click(login, R.id.bt_login);
+        nextStarted(login);
+        bearer = "Bearer " + SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
+    }
+
+    /** A request's form as test code sends it (the server checks a sign only when one is sent). */
+    private static Map<String, String> form(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The list once it shows so many rows (the first page fills it after the screen is shown). */
+    private static RecyclerView rows(Activity activity, int id, int count) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(() -> list.getChildCount() == count);
+        return list;
+    }
+
+    @Test
+    public void favouritesAreListedOpenedAndDeleted() {
+        logIn("13800000007");
+        MyCollectionActivity none = open(MyCollectionActivity.class);
+        for (String locId : new String[]{"1", "5"}) {
+            RetrofitClient.builder(AddCollectApi.class).addCollect(bearer, form("parkingLocId", locId)).blockingFirst();
+        }
+        MyCollectionActivity activity = open(MyCollectionActivity.class);
+        RecyclerView list = rows(activity, R.id.rv_my_collection, 2);
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_my_collection)).getChildCount());
+        View newest = list.getChildAt(0);
+        assertEquals("浙江省杭州市拱墅区运河人家 ¥6.00/H 1人评价", text(newest, R.id.tv_place_name) + " "
+                + text(newest, R.id.tv_price) + " " + text(newest, R.id.tv_appraise));
+        newest.findViewById(R.id.tv_go_here).performClick();
+        Intent go = nextStarted(activity);
+        assertEquals(DestinationActivity.class.getName(), go.getComponent().getClassName());
+        assertEquals("5 B1:C2:D3:E4:F5:A6 一,二,三,四,五,六,日;00:00;23:59", go.getStringExtra("LocId") + " "
+                + go.getStringExtra("lockMac") + " " + go.getStringExtra("shortRent"));
+
+        // the row's swipe menu: 取消 only closes it, 删除 deletes the favourite
+        ViewGroup menu = (ViewGroup) ((ViewGroup) newest).getChildAt(2);
+        menu.getChildAt(0).performClick();
+        menu.getChildAt(1).performClick();
+        waitForToast("删除收藏成功");
+        waitFor(() -> list.getChildCount() == 1);
+        RecyclerView again = rows(open(MyCollectionActivity.class), R.id.rv_my_collection, 1);
+        assertEquals("浙江省杭州市西湖区文华苑", text(again.getChildAt(0), R.id.tv_place_name));
+    }
+
+    @Test
+    public void aTripShowsItsRouteCostsAndTheOwnersPhone() {
+        logIn("13800000001");
+        ParkingRecordActivity none = open(ParkingRecordActivity.class);
+        // two hours at space 1 (文华苑, ¥5/H, owner 13800000005), booked and ended as the app does
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        String orderId = RetrofitClient.builder(CreateOrderApi.class).createAnOrder(bearer, form("carNum", "浙A12345",
+                "startTime", format.format(new Date(now)), "parkingLocId", "1", "point_lat", "30.27", "point_lon", "120.13"))
+                .blockingFirst().getParams().getOrderId();
+        RetrofitClient.builder(ConfirmOrderApi.class).confirmAnOrder(bearer,
+                form("orderId", orderId, "endTime", format.format(new Date(now + 7170000)))).blockingFirst();
+
+        ParkingRecordActivity activity = open(ParkingRecordActivity.class);
+        RecyclerView list = rows(activity, R.id.rv_parking_record, 1);
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_parking_record)).getChildCount());
+        assertEquals("文华苑 2.0", text(list.getChildAt(0), R.id.tv_parking_lot) + " " + text(list.getChildAt(0), R.id.tv_time));
+        list.getChildAt(0).performClick();
+        ItineraryDetailsActivity trip = start(ItineraryDetailsActivity.class, nextStarted(activity));
+        View details = trip.getWindow().getDecorView();
+        waitFor(() -> text(details, R.id.tv_total_amount).equals("￥10.00")
+                && text(details, R.id.tv_place_name).equals("文华苑"));
+        assertEquals(orderId + " 2.00/H", text(details, R.id.tv_order_number) + " "
+                + text(details, R.id.tv_hire_hour));
+        // the drive route from where the driver set off to the space fills the map
+        MapView map = trip.findViewById(R.id.mapView);
+        waitFor(() -> Math.abs(map.getMap().getCameraPosition().target.latitude - 30.2738) < 0.001);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(trip, R.id.ll_call);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("13800000005", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("tel:13800000005", nextStarted(trip).getData().toString());
+    }
+}
