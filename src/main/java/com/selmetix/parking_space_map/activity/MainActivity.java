@@ -11,6 +11,7 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.base.BaseActivity;
 import com.selmetix.parking_space_map.fragmnet.MapFragment;
+import com.selmetix.parking_space_map.fragmnet.MeFragment;
 import com.selmetix.parking_space_map.fragmnet.ParkingFragment;
 import com.selmetix.parking_space_map.view.NoScrollViewPager;
 
@@ -35,8 +36,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 页面0是“我的”（MeFragment尚未加入，先用一个空白页占位，页码不变）
-        mFragments.add(new Fragment());
+        mFragments.add(new MeFragment());
         mFragments.add(new MapFragment());
         mFragments.add(new ParkingFragment());
         mVpPager.setOffscreenPageLimit(2);

@@ -2,6 +2,7 @@ package com.selmetix.parking_space_map.fragmnet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -12,13 +13,24 @@ import com.selmetix.parking_space_map.activity.InviteFriendsActivity;
 import com.selmetix.parking_space_map.activity.LoginActivity;
 import com.selmetix.parking_space_map.activity.MainActivity;
 import com.selmetix.parking_space_map.activity.MyParkingActivity;
+import com.selmetix.parking_space_map.api.AddCollectApi;
+import com.selmetix.parking_space_map.api.ConfirmOrderApi;
+import com.selmetix.parking_space_map.api.CreateOrderApi;
+import com.selmetix.parking_space_map.http.request.RetrofitClient;
+import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The Me page (page 0 of the home screen): the deposit gate, the status label and the rows. */
 public class MePageTest extends AppServerBase {
@@ -37,13 +49,18 @@ public class MePageTest extends AppServerBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void depositGateOpensMyParkingOnceTheDepositIsPaid() {
-        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class).putExtra("phone", PHONE));
+    /** Logs in as the app does, then opens the home screen. */
+    private static ActivityController<MainActivity> logIn(String phone) {
+        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class).putExtra("phone", phone));
         type(login, R.id.et_pwd, "abc12345");
         click(login, R.id.bt_login);
         opens(login, MainActivity.class);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        return Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+    }
+
+    @Test
+    public void depositGateOpensMyParkingOnceTheDepositIsPaid() {
+        ActivityController<MainActivity> controller = logIn(PHONE);
         MainActivity main = controller.get();
         assertEquals("押金充值", text(main, R.id.tv_status));
         click(main, R.id.rl_my_parking);
@@ -53,6 +70,7 @@ public class MePageTest extends AppServerBase {
         DepositRechargeActivity deposit = start(DepositRechargeActivity.class, intent(DepositRechargeActivity.class));
         installApp("com.eg.android.AlipayGphone");
         click(deposit, R.id.rl_alipay);
+        waitFor(() -> true);
         PayTask.paidForTests = true;
         try {
             click(deposit, R.id.bt_to_recharge);
@@ -60,7 +78,7 @@ public class MePageTest extends AppServerBase {
         } finally {
             PayTask.paidForTests = false;
         }
-        server.confirmLatestPayment(PHONE);
+        assertTrue(server.confirmLatestPayment(PHONE));
         controller.pause().resume();
         assertEquals("押金退还", text(main, R.id.tv_status));
         waitFor(() -> true);
@@ -69,7 +87,40 @@ public class MePageTest extends AppServerBase {
 
         click(main, R.id.rl_invite_friends);
         assertEquals("您的专属邀请码ZHOU06", text(main, R.id.tv_invite_code));
+        waitFor(() -> true);
         click(main, R.id.ll_invite_friends_spread);
         opens(main, InviteFriendsActivity.class);
+    }
+
+    @Test
+    public void quickListsShowTheFavouritesAndTheParkingRecords() {
+        MainActivity main = logIn("13800000005").get();
+        // a favourite and a two-hour stay at space 5 (运河人家), as the app's other screens make them
+        String bearer = "Bearer " + SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
+        Map<String, String> form = new HashMap<>();
+        form.put("parkingLocId", "5");
+        RetrofitClient.builder(AddCollectApi.class).addCollect(bearer, form).blockingFirst();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        form.put("startTime", format.format(new Date()));
+        form.put("carNum", "浙A12345");
+        form.put("point_lat", "30.27");
+        form.put("point_lon", "120.13");
+        String orderId = RetrofitClient.builder(CreateOrderApi.class).createAnOrder(bearer, form)
+                .blockingFirst().getParams().getOrderId();
+        form.clear();
+        form.put("orderId", orderId);
+        form.put("endTime", format.format(new Date(System.currentTimeMillis() + 7170000)));
+        RetrofitClient.builder(ConfirmOrderApi.class).confirmAnOrder(bearer, form).blockingFirst();
+
+        click(main, R.id.rl_my_collection);
+        waitFor(() -> "浙江省杭州市拱墅区运河人家".equals(text(main, R.id.tv_collect)));
+        click(main, R.id.cb_collect);
+        waitForToast("取消收藏成功");
+        assertEquals(View.GONE, main.findViewById(R.id.rl_collection).getVisibility());
+
+        click(main, R.id.rl_parking_record);
+        waitFor(() -> "运河人家 2.0".equals(text(main, R.id.tv_parking1) + " " + text(main, R.id.tv_time1)));
+        click(main, R.id.rl_parking);
+        assertEquals(orderId, nextStarted(main).getStringExtra("orderId"));
     }
 }
