@@ -6,9 +6,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selmetix.backend.BackendServer;
+import com.selmetix.parking_space_map.activity.LoginActivity;
+import com.selmetix.parking_space_map.activity.MainActivity;
+import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +71,20 @@ public abstract class AppServerBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Starts the screen with an intent addressed to it and no extras. */
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Logs in with the password screen, as a user does before the screens that need it; returns the access token it stored. */
+    protected static String logIn(String phone) {
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("phone", phone));
+        type(login, R.id.et_pwd, "abc12345");
+        click(login, R.id.bt_login);
+        nextStarted(login, MainActivity.class);
+        return SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
+    }
+
     /** Installs another app (WeChat, QQ, Alipay) on the device. */
     protected static void installApp(String packageName) {
         PackageInfo info = new PackageInfo();
@@ -79,6 +100,13 @@ public abstract class AppServerBase {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Waits for the next activity that {@code from} starts, checks it is a {@code type}, and takes it. */
+    protected static Intent nextStarted(Activity from, Class<?> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -90,5 +118,43 @@ public abstract class AppServerBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+    }
+
+    /** Clicks, then lets the main looper run: ButterKnife drops a second click before the next frame. */
+    protected static void tap(Activity activity, int id) {
+        click(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the first view under root that shows this text, then lets the main looper run. */
+    protected static void press(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under {@code view}, itself included, that shows this text, or null. */
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text the view with this id under {@code root} shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text the view with this id on the screen shows. */
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 }

@@ -52,12 +52,16 @@ public class MainActivity extends BaseActivity {
             }
         });
         mVpPager.setCurrentItem(1);
-        // 在地图页和停车场列表页之间切换
+        // 在地图页和停车场列表页之间切换，“我的”打开个人页
         final TextView switchPage = (TextView) findViewById(R.id.tv_switch);
         switchPage.setOnClickListener(v -> {
-            int page = mVpPager.getCurrentItem() == 2 ? 1 : 2;
+            int page = mVpPager.getCurrentItem() == 1 ? 2 : 1;
             mVpPager.setCurrentItem(page);
             switchPage.setText(page == 2 ? "地图" : "列表");
+        });
+        findViewById(R.id.tv_me).setOnClickListener(v -> {
+            mVpPager.setCurrentItem(0);
+            switchPage.setText("地图");
         });
         // 订单被标记为异常（停车离场时车锁故障）
         if (getIntent().getIntExtra("abnormal", 0) == 1) {

@@ -23,10 +23,6 @@ public class AccountTest extends AppServerBase {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("phone", phone));
     }
 
-    private static void assertStarts(Activity from, Class<?> expected) {
-        assertEquals(expected.getName(), nextStarted(from).getComponent().getClassName());
-    }
-
     /** Sends the SMS code to the phone in the screen and types the code the server sent. */
     private static void getSmsCode(Activity activity, String phone) {
         click(activity, R.id.bt_get);
@@ -49,11 +45,11 @@ public class AccountTest extends AppServerBase {
 
         type(activity, R.id.et_phone, "13912345678");
         click(activity, R.id.bt_login_register);
-        assertStarts(activity, RegisterActivity.class);
+        nextStarted(activity, RegisterActivity.class);
 
         type(activity, R.id.et_phone, "13800000003");
         click(activity, R.id.bt_login_register);
-        assertStarts(activity, PreLoginActivity.class);
+        nextStarted(activity, PreLoginActivity.class);
 
         type(activity, R.id.et_phone, "13800000002");
         click(activity, R.id.bt_login_register);
@@ -80,7 +76,7 @@ public class AccountTest extends AppServerBase {
         LoginActivity loginActivity = start(LoginActivity.class, login);
         type(loginActivity, R.id.et_pwd, "secret123");
         click(loginActivity, R.id.bt_login);
-        assertStarts(loginActivity, MainActivity.class);
+        nextStarted(loginActivity, MainActivity.class);
     }
 
     @Test
@@ -92,7 +88,7 @@ public class AccountTest extends AppServerBase {
 
         type(activity, R.id.et_pwd, "abc12345");
         click(activity, R.id.bt_login);
-        assertStarts(activity, MainActivity.class);
+        nextStarted(activity, MainActivity.class);
         assertTrue(SharedPreferenceUtils.getStringData("access_token", "").contains(";"));
         assertEquals(1, SharedPreferenceUtils.getIntData("memberId", 0));
     }
@@ -103,12 +99,12 @@ public class AccountTest extends AppServerBase {
         getSmsCode(activity, "13800000003");
         type(activity, R.id.et_pwd, "first1234");
         click(activity, R.id.bt_save);
-        assertStarts(activity, MainActivity.class);
+        nextStarted(activity, MainActivity.class);
 
         LoginActivity login = start(LoginActivity.class, "13800000003");
         type(login, R.id.et_pwd, "first1234");
         click(login, R.id.bt_login);
-        assertStarts(login, MainActivity.class);
+        nextStarted(login, MainActivity.class);
     }
 
     @Test
@@ -124,7 +120,7 @@ public class AccountTest extends AppServerBase {
         LoginActivity again = start(LoginActivity.class, nextStarted(activity));
         type(again, R.id.et_pwd, "newpass99");
         click(again, R.id.bt_login);
-        assertStarts(again, MainActivity.class);
+        nextStarted(again, MainActivity.class);
     }
 
     /** Signs in with the device's WeChat account and returns the screen the app goes to. */
@@ -171,7 +167,7 @@ public class AccountTest extends AppServerBase {
         type(activity, R.id.et_pwd, "bind1234");
         click(activity, R.id.bt_save);
         waitForToast("绑定成功");
-        assertStarts(activity, MainActivity.class);
+        nextStarted(activity, MainActivity.class);
 
         // the account is now bound: WeChat sign-in goes home
         assertEquals(MainActivity.class.getName(),
@@ -196,7 +192,7 @@ public class AccountTest extends AppServerBase {
         LoginActivity activity = start(LoginActivity.class, "13800000004");
         type(activity, R.id.et_pwd, "abc12345");
         click(activity, R.id.bt_login);
-        assertStarts(activity, MainActivity.class);
+        nextStarted(activity, MainActivity.class);
         String token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
 
         // an hour and a half later the token is renewed

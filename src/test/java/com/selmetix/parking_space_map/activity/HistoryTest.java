@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.selmetix.parking_space_map.AppServerBase;
@@ -16,7 +15,6 @@ import com.selmetix.parking_space_map.api.AddCollectApi;
 import com.selmetix.parking_space_map.api.ConfirmOrderApi;
 import com.selmetix.parking_space_map.api.CreateOrderApi;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
-import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,21 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 25 and 26: favourites, and the parking history with a trip's details. */
 public class HistoryTest extends AppServerBase {
 
-    private String bearer;
-
-    private static <T extends Activity> T open(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    private void logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("phone", phone));
-        type(login, R.id.et_pwd, "abc12345");
-        click(login, R.id.bt_login);
-        nextStarted(login);
-        bearer = "Bearer " + SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
-    }
-
     /** A request's form as test code sends it (the server checks a sign only when one is sent). */
     private static Map<String, String> form(String... keysAndValues) {
         Map<String, String> map = new HashMap<>();
@@ -55,10 +38,6 @@ public class HistoryTest extends AppServerBase {
             map.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The list once it shows so many rows (the first page fills it after the screen is shown). */
@@ -70,12 +49,12 @@ public class HistoryTest extends AppServerBase {
 
     @Test
     public void favouritesAreListedOpenedAndDeleted() {
-        logIn("13800000007");
-        MyCollectionActivity none = open(MyCollectionActivity.class);
+        String bearer = "Bearer " + logIn("13800000007");
+        MyCollectionActivity none = start(MyCollectionActivity.class);
         for (String locId : new String[]{"1", "5"}) {
             RetrofitClient.builder(AddCollectApi.class).addCollect(bearer, form("parkingLocId", locId)).blockingFirst();
         }
-        MyCollectionActivity activity = open(MyCollectionActivity.class);
+        MyCollectionActivity activity = start(MyCollectionActivity.class);
         RecyclerView list = rows(activity, R.id.rv_my_collection, 2);
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_my_collection)).getChildCount());
         View newest = list.getChildAt(0);
@@ -93,14 +72,14 @@ public class HistoryTest extends AppServerBase {
         menu.getChildAt(1).performClick();
         waitForToast("删除收藏成功");
         waitFor(() -> list.getChildCount() == 1);
-        RecyclerView again = rows(open(MyCollectionActivity.class), R.id.rv_my_collection, 1);
+        RecyclerView again = rows(start(MyCollectionActivity.class), R.id.rv_my_collection, 1);
         assertEquals("浙江省杭州市西湖区文华苑", text(again.getChildAt(0), R.id.tv_place_name));
     }
 
     @Test
     public void aTripShowsItsRouteCostsAndTheOwnersPhone() {
-        logIn("13800000001");
-        ParkingRecordActivity none = open(ParkingRecordActivity.class);
+        String bearer = "Bearer " + logIn("13800000001");
+        ParkingRecordActivity none = start(ParkingRecordActivity.class);
         // two hours at space 1 (文华苑, ¥5/H, owner 13800000005), booked and ended as the app does
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
@@ -110,7 +89,7 @@ public class HistoryTest extends AppServerBase {
         RetrofitClient.builder(ConfirmOrderApi.class).confirmAnOrder(bearer,
                 form("orderId", orderId, "endTime", format.format(new Date(now + 7170000)))).blockingFirst();
 
-        ParkingRecordActivity activity = open(ParkingRecordActivity.class);
+        ParkingRecordActivity activity = start(ParkingRecordActivity.class);
         RecyclerView list = rows(activity, R.id.rv_parking_record, 1);
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_parking_record)).getChildCount());
         assertEquals("文华苑 2.0", text(list.getChildAt(0), R.id.tv_parking_lot) + " " + text(list.getChildAt(0), R.id.tv_time));

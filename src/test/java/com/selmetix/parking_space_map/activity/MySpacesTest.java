@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.amap.api.services.core.ServiceSettings;
 import com.selmetix.host.ParkingLock;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,33 +49,6 @@ public class MySpacesTest extends AppServerBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Starts the screen with this intent, addressed to it. */
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return start(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks, then lets the main looper run: ButterKnife drops a second click before the next frame. */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs in with the password screen, as the owner does before using these screens. */
-    private static void logIn(String phone) {
-        LoginActivity login = open(LoginActivity.class, new Intent().putExtra("phone", phone));
-        type(login, R.id.et_pwd, "abc12345");
-        tap(login, R.id.bt_login);
-        nextStarted(login);
     }
 
     /** The phone knows where it is: a GPS fix by 文三路100号 in Hangzhou. */
@@ -105,7 +76,7 @@ public class MySpacesTest extends AppServerBase {
         type(add, R.id.et_parking_num, locNum);
         type(add, R.id.et_set_amount, "6");
         tap(add, R.id.ll_rent_time);
-        RentTimeActivity rent = open(RentTimeActivity.class, nextStarted(add));
+        RentTimeActivity rent = start(RentTimeActivity.class, nextStarted(add));
         tap(rent, R.id.ll_long_rent);
         tap(rent, R.id.tv_ytd_sure);
         tap(rent, R.id.bt_submit);
@@ -119,30 +90,9 @@ public class MySpacesTest extends AppServerBase {
         shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("ScanResult", text));
     }
 
-    /** Clicks the view under root that shows this text. */
-    private static void press(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** My spaces' list, once the row of this space number shows. */
     private static MyParkingActivity mySpaces(String locNum) {
-        MyParkingActivity mine = open(MyParkingActivity.class, new Intent());
+        MyParkingActivity mine = start(MyParkingActivity.class);
         row(mine, locNum);
         return mine;
     }
@@ -179,9 +129,9 @@ public class MySpacesTest extends AppServerBase {
         ParkingLock lock = ParkingLock.inRange("A6:B5:C4:D3:E2:F1", true, 90);
         logIn("13800000001");
         located();
-        MyParkingActivity mine = open(MyParkingActivity.class, new Intent());
+        MyParkingActivity mine = start(MyParkingActivity.class);
         tap(mine, R.id.tv_add_parking);
-        AddParkingActivity add = open(AddParkingActivity.class, nextStarted(mine));
+        AddParkingActivity add = start(AddParkingActivity.class, nextStarted(mine));
         fill(add, "F-01");
         scan(add, "{\"mac\":\"A6:B5:C4:D3\"}");
         tap(add, R.id.bt_submit);
@@ -200,7 +150,7 @@ public class MySpacesTest extends AppServerBase {
         ParkingLock.inRange(LOCK, false, 70).passwordOn = true;
         logIn("13800000005");
         located();
-        AddParkingActivity add = open(AddParkingActivity.class, new Intent());
+        AddParkingActivity add = start(AddParkingActivity.class);
         fill(add, "A-99");
         scan(add, "{\"mac\":\"" + LOCK + "\"}");
         tap(add, R.id.bt_submit);
@@ -216,7 +166,7 @@ public class MySpacesTest extends AppServerBase {
         MyParkingActivity mine = mySpaces("C2-101");
         assertEquals("浙江省杭州市拱墅区运河人家", text(row(mine, "C2-101"), R.id.tv_parking_address));
         row(mine, "C2-101").findViewById(R.id.rl_parking).performClick();
-        ParkingLookActivity look = open(ParkingLookActivity.class, nextStarted(mine));
+        ParkingLookActivity look = start(ParkingLookActivity.class, nextStarted(mine));
         assertEquals("C2-101", text(look, R.id.tv_parking_num));
         assertEquals("6.0/H", text(look, R.id.tv_price));
         assertEquals("待租中", text(look, R.id.tv_status));
@@ -234,7 +184,7 @@ public class MySpacesTest extends AppServerBase {
         logIn("13800000005");
         MyParkingActivity mine = mySpaces("E-12");
         menu(mine, "E-12", 0);
-        EditParkingActivity edit = open(EditParkingActivity.class, nextStarted(mine));
+        EditParkingActivity edit = start(EditParkingActivity.class, nextStarted(mine));
         assertEquals("5.0/H", text(edit, R.id.et_set_amount));
         assertEquals("六,日;09:00;21:00", text(edit, R.id.tv_rent_time));
         type(edit, R.id.et_set_amount, "9.5");
@@ -267,9 +217,9 @@ public class MySpacesTest extends AppServerBase {
 
     @Test
     public void rentalPeriodIsLongOrShort() {
-        EditParkingActivity edit = open(EditParkingActivity.class, new Intent().putExtra("lockMac", "A1B2C3D4E5F6"));
+        EditParkingActivity edit = start(EditParkingActivity.class, new Intent().putExtra("lockMac", "A1B2C3D4E5F6"));
         tap(edit, R.id.ll_rent_time);
-        RentTimeActivity rent = open(RentTimeActivity.class, nextStarted(edit));
+        RentTimeActivity rent = start(RentTimeActivity.class, nextStarted(edit));
         tap(rent, R.id.ll_long_rent);
         wheel(rent, R.id.wl_start_year, 1);
         wheel(rent, R.id.wl_start_month, 1);
@@ -286,7 +236,7 @@ public class MySpacesTest extends AppServerBase {
         assertEquals(1, SharedPreferenceUtils.getIntData("rentType", 0));
 
         tap(edit, R.id.ll_rent_time);
-        rent = open(RentTimeActivity.class, nextStarted(edit));
+        rent = start(RentTimeActivity.class, nextStarted(edit));
         tap(rent, R.id.ll_short_rent);
         tap(rent, R.id.cb_monday);
         tap(rent, R.id.cb_wednesday);
@@ -302,7 +252,7 @@ public class MySpacesTest extends AppServerBase {
     @Test
     public void ownLockGoesUpAndDownAndTellsItsBattery() {
         ParkingLock lock = ParkingLock.inRange(LOCK, false, 60);
-        ConnectionLockActivity activity = open(ConnectionLockActivity.class, new Intent().putExtra("mac", LOCK));
+        ConnectionLockActivity activity = start(ConnectionLockActivity.class, new Intent().putExtra("mac", LOCK));
         tap(activity, R.id.rb_up);
         waitForToast("地锁未连接，无法上升");
         tap(activity, R.id.bt_connect);

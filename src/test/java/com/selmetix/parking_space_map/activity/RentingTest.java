@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,31 +71,6 @@ public class RentingTest extends AppServerBase {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** Starts the screen with these extras, as its caller would. */
-    private static <T extends Activity> T open(Class<T> type, Intent extras) {
-        return start(type, extras.setClass(RuntimeEnvironment.getApplication(), type));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks, then lets the main looper run: ButterKnife drops a second click before the next frame. */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the view under root that shows this text. */
-    private static void press(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            press(((ViewGroup) root).getChildAt(i), text);
-        }
-    }
-
     /** The phone is here now (a GPS fix). */
     private static void at(double lat, double lon) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -124,12 +98,8 @@ public class RentingTest extends AppServerBase {
         form.put("phone", phone);
         form.put("password", "abc12345");
         RetrofitClient.builder(RegisterApi.class).register(form).blockingFirst();
-        LoginActivity login = open(LoginActivity.class, new Intent().putExtra("phone", phone));
-        type(login, R.id.et_pwd, "abc12345");
-        tap(login, R.id.bt_login);
-        nextStarted(login);
+        token = logIn(phone);
         SharedPreferenceUtils.setIntData("depositStatus", 1);
-        token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
         if (yuan > 0) {
             RetrofitClient.builder(RechargeMoneyApi.class).recharge("Bearer " + token,
                     signed("total_fee", yuan + "", "spbill_create_ip", "127.0.0.1", "payType", "1")).blockingFirst();
@@ -186,7 +156,7 @@ public class RentingTest extends AppServerBase {
     @Test
     public void aSpaceShowsItsCardAndRentalOnTheMap() {
         at(30.27, 120.13);
-        DestinationActivity activity = open(DestinationActivity.class, spaceOne());
+        DestinationActivity activity = start(DestinationActivity.class, spaceOne());
         assertEquals("文华苑", text(activity, R.id.tv_place_name));
         assertEquals("文三路398号", text(activity, R.id.tv_roadway));
         assertEquals("¥5.00/H", text(activity, R.id.tv_yuan_per_hour));
@@ -201,7 +171,7 @@ public class RentingTest extends AppServerBase {
         }
         marker.performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_where_to).getVisibility());
-        assertEquals("2024-01-01;2030-12-31", ((TextView) map.findViewById(R.id.tv_spine)).getText().toString());
+        assertEquals("2024-01-01;2030-12-31", text(map, R.id.tv_spine));
     }
 
     @Test
@@ -210,7 +180,7 @@ public class RentingTest extends AppServerBase {
         at(30.27, 120.13);
         SharedPreferenceUtils.setIntData("depositStatus", 0);
         SharedPreferenceUtils.setIntData("idCard_auth", 1);
-        DestinationActivity activity = open(DestinationActivity.class, spaceOne());
+        DestinationActivity activity = start(DestinationActivity.class, spaceOne());
         tap(activity, R.id.iv_navigation);
         waitForToast("您尚未充值押金，无法租用车位");
 
@@ -221,7 +191,7 @@ public class RentingTest extends AppServerBase {
         assertEquals("您的余额不足，请充值", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
         renter(50);
-        activity = open(DestinationActivity.class, spaceOne());
+        activity = start(DestinationActivity.class, spaceOne());
         tap(activity, R.id.iv_navigation);
         waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -242,7 +212,7 @@ public class RentingTest extends AppServerBase {
         renter(50);
         String orderId = book(1);
         at(30.2700, 120.1300);
-        NavigationActivity activity = open(NavigationActivity.class, new Intent().putExtra("startLatitude", 30.27)
+        NavigationActivity activity = start(NavigationActivity.class, new Intent().putExtra("startLatitude", 30.27)
                 .putExtra("startLongitude", 120.13).putExtra("endLatitude", 30.2776).putExtra("endLongitude", 120.1334)
                 .putExtra("orderId", orderId).putExtra("parkingLocId", "1").putExtra("lockMac", LOCK).putExtra("state", "1"));
         waitFor(() -> text(activity, R.id.tv_mileage).equals("904米"));
@@ -254,7 +224,7 @@ public class RentingTest extends AppServerBase {
         assertEquals(orderId, lock.getStringExtra("orderId"));
         assertEquals(LOCK, lock.getStringExtra("lockMac"));
 
-        NavigationActivity again = open(NavigationActivity.class, new Intent().putExtra("orderId", orderId)
+        NavigationActivity again = start(NavigationActivity.class, new Intent().putExtra("orderId", orderId)
                 .putExtra("endLatitude", 30.2776).putExtra("endLongitude", 120.1334));
         tap(again, R.id.bt_over);
         tap(again, R.id.bt_cancel);
@@ -266,7 +236,7 @@ public class RentingTest extends AppServerBase {
     public void theLockGoesUpAndDown() {
         ParkingLock lock = ParkingLock.inRange(LOCK, false, 80);
         renter(0);
-        LockControlActivity activity = open(LockControlActivity.class, lockControl("", 1));
+        LockControlActivity activity = start(LockControlActivity.class, lockControl("", 1));
         waitFor(() -> text(activity, R.id.tv_place_name).equals("文华苑"));
         tap(activity, R.id.cb_collect);
         waitForToast("收藏成功");
@@ -289,7 +259,7 @@ public class RentingTest extends AppServerBase {
         ParkingLock.inRange(LOCK, true, 80);
         renter(0);
         String orderId = book(1);
-        LockControlActivity activity = open(LockControlActivity.class, lockControl(orderId, 1));
+        LockControlActivity activity = start(LockControlActivity.class, lockControl(orderId, 1));
         connect(activity, "地锁下降");
         tap(activity, R.id.bt_leave);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -304,7 +274,7 @@ public class RentingTest extends AppServerBase {
         renter(30);
         String orderId = book(1);
         end(orderId, 2);
-        ConfirmPaymentActivity payment = open(ConfirmPaymentActivity.class, new Intent().putExtra("orderId", orderId).putExtra("parkingLocId", "1"));
+        ConfirmPaymentActivity payment = start(ConfirmPaymentActivity.class, new Intent().putExtra("orderId", orderId).putExtra("parkingLocId", "1"));
         waitFor(() -> text(payment, R.id.tv_balance_payment).equals("￥10.00"));
         tap(payment, R.id.bt_use_coupon);
         MyTicketCardActivity cards = start(MyTicketCardActivity.class, nextStarted(payment));
@@ -319,7 +289,7 @@ public class RentingTest extends AppServerBase {
 
         orderId = book(1);
         end(orderId, 2);
-        ConfirmPaymentActivity second = open(ConfirmPaymentActivity.class, new Intent().putExtra("orderId", orderId).putExtra("parkingLocId", "1"));
+        ConfirmPaymentActivity second = start(ConfirmPaymentActivity.class, new Intent().putExtra("orderId", orderId).putExtra("parkingLocId", "1"));
         waitFor(() -> text(second, R.id.tv_balance_payment).equals("￥10.00"));
         ShadowToast.reset();
         tap(second, R.id.bt_confirm_pay);
@@ -357,7 +327,7 @@ public class RentingTest extends AppServerBase {
     public void anUnfinishedOrderIsResumed() {
         renter(50);
         String orderId = book(1);
-        DestinationActivity activity = open(DestinationActivity.class, spaceOne());
+        DestinationActivity activity = start(DestinationActivity.class, spaceOne());
         tap(activity, R.id.iv_navigation);
         Intent lock = nextStarted(activity);
         assertEquals(LockControlActivity.class.getName(), lock.getComponent().getClassName());
@@ -374,7 +344,7 @@ public class RentingTest extends AppServerBase {
     public void aProblemIsReportedWithAPhotoAndTheOrderWaitsForReview() {
         renter(0);
         String orderId = book(5);
-        LockControlActivity activity = open(LockControlActivity.class, lockControl(orderId, 5));
+        LockControlActivity activity = start(LockControlActivity.class, lockControl(orderId, 5));
         tap(activity, R.id.tv_customer_service);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_other_problem).performClick();
         OtherProblemsActivity problems = start(OtherProblemsActivity.class, nextStarted(activity));
@@ -402,9 +372,9 @@ public class RentingTest extends AppServerBase {
     @Test
     public void aNewUserHoldsTheFirstOrderCoupon() {
         renter(0);
-        MyTicketCardActivity cards = open(MyTicketCardActivity.class, new Intent());
+        MyTicketCardActivity cards = start(MyTicketCardActivity.class);
         RecyclerView list = cards.findViewById(R.id.rv_my_ticket_card);
         waitFor(() -> list.getChildCount() == 1);
-        assertEquals("首次免单券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coupon_type)).getText().toString());
+        assertEquals("首次免单券", text(list.getChildAt(0), R.id.tv_coupon_type));
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
@@ -23,7 +21,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -33,30 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 11, 38 (change and forgot), 40-44: the settings screens. */
 public class SettingsTest extends AppServerBase {
 
-    /** Takes the next screen {@code from} started and checks it is a {@code type}. */
-    private static Intent started(Activity from, Class<?> type) {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Starts the next screen {@code from} started, which must be a {@code type}. */
     private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        return start(type, started(from, type));
+        return start(type, nextStarted(from, type));
     }
 
     /** Taps a row of the settings screen, as the Me page opens it, and starts the screen it leads to. */
     private static <T extends Activity> T fromSettings(int row, Class<T> type) {
-        SettingActivity setting = start(SettingActivity.class, new Intent());
+        SettingActivity setting = start(SettingActivity.class);
         click(setting, row);
         return opened(setting, type);
-    }
-
-    private static void logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("phone", phone));
-        type(login, R.id.et_pwd, "abc12345");
-        click(login, R.id.bt_login);
-        started(login, MainActivity.class);
     }
 
     /** Taps a button (android.R.id.button1 positive, button2 negative) of the dialog on screen. */
@@ -64,28 +47,13 @@ public class SettingsTest extends AppServerBase {
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Clicks the view under {@code root} that shows {@code text}. */
-    private static void clickText(View root, String text) {
-        ArrayList<View> found = new ArrayList<View>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
     @Test
     public void logOutClearsThePreferencesAndGoesBackToSignIn() {
         SharedPreferenceUtils.setStringData("access_token", "token;1");
-        SettingActivity setting = start(SettingActivity.class, new Intent());
+        SettingActivity setting = start(SettingActivity.class);
         click(setting, R.id.rl_log_off);
         answer(android.R.id.button1);
-        started(setting, RegisterLoginActivity.class);
+        nextStarted(setting, RegisterLoginActivity.class);
         assertTrue(SharedPreferenceUtils.getSharedPreferences().getAll().isEmpty());
     }
 
@@ -94,7 +62,7 @@ public class SettingsTest extends AppServerBase {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images/a.png");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[]{1, 2, 3});
-        SettingActivity setting = start(SettingActivity.class, new Intent());
+        SettingActivity setting = start(SettingActivity.class);
         click(setting, R.id.rl_clear_cache);
         answer(android.R.id.button1);
         waitForToast("清理完成");
@@ -147,7 +115,7 @@ public class SettingsTest extends AppServerBase {
         type(nickname, R.id.et_ni_name, "新昵称");
         click(nickname, R.id.bt_save);
         waitForToast("修改成功");
-        started(nickname, PersonalSettingsActivity.class);
+        nextStarted(nickname, PersonalSettingsActivity.class);
         assertEquals("新昵称", text(personal, R.id.tv_ni_name));
 
         click(personal, R.id.rl_head_portrait);
@@ -225,11 +193,11 @@ public class SettingsTest extends AppServerBase {
         type(add, R.id.et_contact_information, "13812345678");
         type(add, R.id.et_detailed_address, "解放路1号");
         click(add, R.id.ll_area);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> !text(add, R.id.tv_region).isEmpty());
         click(add, R.id.bt_save);
         waitForToast("添加成功");
-        started(add, AddressAdministrationActivity.class);
+        nextStarted(add, AddressAdministrationActivity.class);
     }
 
     @Test
@@ -238,22 +206,22 @@ public class SettingsTest extends AppServerBase {
         AddressAdministrationActivity list = fromSettings(R.id.rl_address_administration, AddressAdministrationActivity.class);
         addAddress(list, "张三");
         addAddress(list, "李四");
-        AddressAdministrationActivity shown = start(AddressAdministrationActivity.class, new Intent());
+        AddressAdministrationActivity shown = start(AddressAdministrationActivity.class);
         RecyclerView rows = shown.findViewById(R.id.rv_address_administration);
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals("浙江省杭州市上城区解放路1号", text(rows.getChildAt(0), R.id.tv_address));
 
         // the first address is the default one
-        clickText(rows.getChildAt(0), "删除");
+        press(rows.getChildAt(0), "删除");
         waitForToast("默认地址不能删除");
         rows.getChildAt(1).findViewById(R.id.ll_address).performClick();
         answer(android.R.id.button2);
         waitForToast("默认地址设置成功");
-        clickText(rows.getChildAt(0), "删除");
+        press(rows.getChildAt(0), "删除");
         waitForToast("删除成功");
         waitFor(() -> rows.getChildCount() == 1);
 
-        clickText(rows.getChildAt(0), "编辑");
+        press(rows.getChildAt(0), "编辑");
         EditConsigneeActivity edit = opened(shown, EditConsigneeActivity.class);
         type(edit, R.id.et_consignee, "李小四");
         click(edit, R.id.bt_save);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
@@ -15,11 +14,9 @@ import com.selmetix.parking_space_map.api.PromotionsApi;
 import com.selmetix.parking_space_map.bean.PromotionsBean;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.utils.MD5Util;
-import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,23 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 45-49: messages, promotions, the service agreement, invitations and the mall. */
 public class SocialTest extends AppServerBase {
 
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    /** Logs in with the password screen; returns the access token it stored. */
-    private static String logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class).putExtra("phone", phone));
-        type(login, R.id.et_pwd, "abc12345");
-        click(login, R.id.bt_login);
-        nextStarted(login);
-        return SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void waitForPage(Activity activity, int webViewId, String url) {
         WebView web = activity.findViewById(webViewId);
         waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
@@ -61,7 +41,7 @@ public class SocialTest extends AppServerBase {
         server.addMessage(1, "车位通知", "您的车位已被预订");
         server.addMessage(1, "订单通知", "您车位的订单已支付");
         server.addMessage(5, "订单通知", "别人的消息");
-        MyMessageActivity activity = start(MyMessageActivity.class, intent(MyMessageActivity.class));
+        MyMessageActivity activity = start(MyMessageActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_my_message);
         waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(0).performClick();
@@ -85,7 +65,7 @@ public class SocialTest extends AppServerBase {
         PromotionsAdapter adapter = new PromotionsAdapter(host, promotions.getList(), R.layout.promotions_adapter);
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host), 0);
         adapter.onBindViewHolder(row, 1);
-        assertEquals("周末停车八折优惠", ((TextView) row.itemView.findViewById(R.id.tv_activity)).getText().toString());
+        assertEquals("周末停车八折优惠", text(row.itemView, R.id.tv_activity));
         row.itemView.findViewById(R.id.ll_event_details).performClick();
 
         EventDetailsActivity page = start(EventDetailsActivity.class, nextStarted(host));
@@ -94,7 +74,7 @@ public class SocialTest extends AppServerBase {
 
     @Test
     public void registerShowsTheServiceAgreement() {
-        RegisterActivity register = start(RegisterActivity.class, intent(RegisterActivity.class).putExtra("phone", "13955556666"));
+        RegisterActivity register = start(RegisterActivity.class, new Intent().putExtra("phone", "13955556666"));
         click(register, R.id.tv_agreement);
         ServiceAgreementActivity page = start(ServiceAgreementActivity.class, nextStarted(register));
         waitForPage(page, R.id.web_view, "http://www.terms-site.example/wx/web/B/html/service-terms.html");
@@ -112,7 +92,7 @@ public class SocialTest extends AppServerBase {
     @Test
     public void sharingEarnsPointsUpToADailyLimit() {
         logIn("13800000004");
-        InviteFriendsActivity activity = start(InviteFriendsActivity.class, intent(InviteFriendsActivity.class));
+        InviteFriendsActivity activity = start(InviteFriendsActivity.class);
         for (int i = 0; i < 3; i++) {
             share(activity, "您此次获得10积分");
         }
@@ -126,7 +106,7 @@ public class SocialTest extends AppServerBase {
     @Test
     public void mallOpensWithTheTokenAndClosesOnTheLoanPage() {
         String token = logIn("13800000005");
-        AuctionActivity mall = start(AuctionActivity.class, intent(AuctionActivity.class));
+        AuctionActivity mall = start(AuctionActivity.class);
         waitForPage(mall, R.id.wb, "http://www.app-host.example/wx/web/B/html/mallHome.html?token=" + token);
         WebView web = mall.findViewById(R.id.wb);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.app-host.example/wx/web/B/html/loan.html");

@@ -2,7 +2,6 @@ package com.selmetix.parking_space_map.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.selmetix.parking_space_map.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -31,25 +29,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 12-14 and 33-39: certification, deposit, wallet, payment password and bank cards. */
 public class WalletTest extends AppServerBase {
 
-    private static <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    /** The next screen {@code from} starts, which must be {@code expected}. */
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = nextStarted(from);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("phone", phone));
-        type(login, R.id.et_pwd, "abc12345");
-        click(login, R.id.bt_login);
-        next(login, MainActivity.class);
-    }
-
     /** Clicks, then lets the click debouncing of the bindings reset, so the next click counts. */
     private static void choose(Activity activity, int id) {
         click(activity, id);
@@ -61,10 +40,6 @@ public class WalletTest extends AppServerBase {
         type(activity, field, text);
         click(activity, button);
         waitForToast(toast);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView list(Activity activity, int id) {
@@ -88,7 +63,7 @@ public class WalletTest extends AppServerBase {
         MyCertificationActivity certification = start(MyCertificationActivity.class);
         click(certification, R.id.iv_real_name_authentication);
         RealNameAuthenticationActivity activity = start(RealNameAuthenticationActivity.class,
-                next(certification, RealNameAuthenticationActivity.class));
+                nextStarted(certification, RealNameAuthenticationActivity.class));
         type(activity, R.id.et_name, "王小明");
         submit(activity, R.id.et_id_number, "110105194912310021", R.id.bt_authorization, "身份证号码格式不正确");
 
@@ -96,7 +71,7 @@ public class WalletTest extends AppServerBase {
         submit(activity, R.id.et_id_number, "110101199003070011", R.id.bt_authorization, "您的身份证已经认证过了，不需要重复认证了");
 
         submit(activity, R.id.et_id_number, "11010519491231002X", R.id.bt_authorization, "认证成功");
-        next(activity, DepositRechargeActivity.class);
+        nextStarted(activity, DepositRechargeActivity.class);
         assertEquals(1, SharedPreferenceUtils.getIntData("idCard_auth", 0));
     }
 
@@ -108,7 +83,7 @@ public class WalletTest extends AppServerBase {
         assertEquals("￥99.0", text(activity, R.id.tv_ya));
         choose(activity, R.id.rl_we_chat);
         click(activity, R.id.bt_to_recharge);
-        start(WXPayEntryActivity.class, next(activity, WXPayEntryActivity.class));
+        start(WXPayEntryActivity.class, nextStarted(activity, WXPayEntryActivity.class));
         waitForToast("您取消了订单支付！");
         assertFalse(server.depositPaid("13800000006"));
 
@@ -135,7 +110,7 @@ public class WalletTest extends AppServerBase {
         click(deposit, R.id.bt_to_recharge);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SetPaymentPassWordActivity activity = start(SetPaymentPassWordActivity.class,
-                next(deposit, SetPaymentPassWordActivity.class));
+                nextStarted(deposit, SetPaymentPassWordActivity.class));
         type(activity, R.id.et_login_password, "wrong1234");
         type(activity, R.id.et_pay_password, "654321");
         submit(activity, R.id.et_again_payment_password, "654321", R.id.bt_complete, "登录密码错误");
@@ -150,7 +125,7 @@ public class WalletTest extends AppServerBase {
         MyCertificationActivity activity = start(MyCertificationActivity.class);
         waitFor(() -> "尾号：4458".equals(text(activity, R.id.tv_tail_number)));
         click(activity, R.id.ll_bank);
-        MyBankCardActivity cards = start(MyBankCardActivity.class, next(activity, MyBankCardActivity.class));
+        MyBankCardActivity cards = start(MyBankCardActivity.class, nextStarted(activity, MyBankCardActivity.class));
         waitFor(() -> list(cards, R.id.rv_bank_cards).getChildCount() == 1);
         list(cards, R.id.rv_bank_cards).getChildAt(0).findViewById(R.id.ll_bank_list).performClick();
         assertEquals("中国工商银行 4458", text(activity, R.id.tv_card_name) + " " + text(activity, R.id.tv_tail_number));
@@ -177,7 +152,7 @@ public class WalletTest extends AppServerBase {
         try {
             choose(activity, R.id.rl_we_chat);
             click(activity, R.id.bt_recharge);
-            start(WXPayEntryActivity.class, next(activity, WXPayEntryActivity.class));
+            start(WXPayEntryActivity.class, nextStarted(activity, WXPayEntryActivity.class));
         } finally {
             WXAPIFactory.paidForTests = false;
         }
@@ -202,7 +177,7 @@ public class WalletTest extends AppServerBase {
         AccumulatedIncomeActivity income = start(AccumulatedIncomeActivity.class);
         waitFor(() -> "120.0".equals(text(income, R.id.tv_money_num)));
         click(income, R.id.bt_withdraw);
-        WithDrawActivity activity = start(WithDrawActivity.class, next(income, WithDrawActivity.class));
+        WithDrawActivity activity = start(WithDrawActivity.class, nextStarted(income, WithDrawActivity.class));
         waitFor(() -> "尾号：4458".equals(text(activity, R.id.tv_tail_number)));
         submit(activity, R.id.et_cash_num, "30", R.id.bt_confirm_cash, "提现金额不能小于50");
         click(activity, R.id.bt_all_withdrawals);
@@ -241,7 +216,7 @@ public class WalletTest extends AppServerBase {
         logIn("13800000006");
         MyBankCardActivity empty = start(MyBankCardActivity.class);
         click(empty, R.id.tv_add_bank);
-        next(empty, AddBankCardActivity.class);
+        nextStarted(empty, AddBankCardActivity.class);
         addCard("6228483005566778890", "银行卡号格式不正确");
         addCard("6227002003344556670", "添加成功");
         addCard("6228483005566778896", "添加成功");

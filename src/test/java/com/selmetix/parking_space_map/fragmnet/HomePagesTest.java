@@ -22,11 +22,9 @@ import com.maning.library.zxing.CaptureActivity;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.activity.DestinationActivity;
-import com.selmetix.parking_space_map.activity.LoginActivity;
 import com.selmetix.parking_space_map.activity.MainActivity;
 import com.selmetix.parking_space_map.adapter.ParkingFragmentAdapter;
 import com.selmetix.parking_space_map.bean.SearchParkingBean;
-import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,11 +61,8 @@ public class HomePagesTest extends AppServerBase {
 
     /** Logs in, puts the device at the point and lets the geocoder answer with the place; opens the home screen once located. */
     private static MainActivity openHome(String phone, double lat, double lon, Address place) {
+        logIn(phone);
         Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = start(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("phone", phone));
-        type(login, R.id.et_pwd, "abc12345");
-        click(login, R.id.bt_login);
-        waitFor(() -> !SharedPreferenceUtils.getStringData("access_token", "").isEmpty());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         ((ShadowGeocoder) Shadow.extract(ServiceSettings.getGeocoder(app))).setFromLocation(Arrays.asList(place));
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -77,14 +72,10 @@ public class HomePagesTest extends AppServerBase {
         here.setLongitude(lon);
         here.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(here);
-        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = start(MainActivity.class);
         MapView map = main.findViewById(R.id.mapView);
         waitFor(() -> map.getChildCount() > 0);
         return main;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The marker the map shows for the space at that address, or null. */
@@ -208,8 +199,9 @@ public class HomePagesTest extends AppServerBase {
         server.addSpaces(spaces + "]");
         MainActivity main = openHome("13800000001", 29.87, 121.55, place("宁波", "宁波市", 29.87, 121.55));
         click(main, R.id.tv_switch);
-        search(main, "车位");
         XRecyclerView list = main.findViewById(R.id.rv_park);
+        waitFor(() -> rows(list).contains("宁波停车场"));
+        search(main, "车位");
         waitFor(() -> rows(list).equals(expected.subList(0, 10)));
         list.scrollToPosition(9);
         waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == 9);

@@ -1,16 +1,13 @@
 package com.selmetix.parking_space_map.fragmnet;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.activity.DepositRechargeActivity;
 import com.selmetix.parking_space_map.activity.InviteFriendsActivity;
-import com.selmetix.parking_space_map.activity.LoginActivity;
 import com.selmetix.parking_space_map.activity.MainActivity;
 import com.selmetix.parking_space_map.activity.MyParkingActivity;
 import com.selmetix.parking_space_map.api.AddCollectApi;
@@ -21,7 +18,6 @@ import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
@@ -37,37 +33,26 @@ public class MePageTest extends AppServerBase {
 
     private static final String PHONE = "13800000006";
 
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    private static void opens(Activity from, Class<?> expected) {
-        assertEquals(expected.getName(), nextStarted(from).getComponent().getClassName());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Logs in as the app does, then opens the home screen. */
-    private static ActivityController<MainActivity> logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class).putExtra("phone", phone));
-        type(login, R.id.et_pwd, "abc12345");
-        click(login, R.id.bt_login);
-        opens(login, MainActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+    /** Logs in, opens the home screen and goes to the Me page with 我的. */
+    private static ActivityController<MainActivity> home(String phone) {
+        logIn(phone);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.tv_me);
+        assertEquals(0, ((ViewPager) controller.get().findViewById(R.id.vp_pager)).getCurrentItem());
+        return controller;
     }
 
     @Test
     public void depositGateOpensMyParkingOnceTheDepositIsPaid() {
-        ActivityController<MainActivity> controller = logIn(PHONE);
+        ActivityController<MainActivity> controller = home(PHONE);
         MainActivity main = controller.get();
         assertEquals("押金充值", text(main, R.id.tv_status));
         click(main, R.id.rl_my_parking);
         waitForToast("未充值押金，此功能不能用");
 
         // test code pays: the Alipay stand-in answers paid, and the gateway's confirmation reaches the server
-        DepositRechargeActivity deposit = start(DepositRechargeActivity.class, intent(DepositRechargeActivity.class));
+        DepositRechargeActivity deposit = start(DepositRechargeActivity.class);
         installApp("com.eg.android.AlipayGphone");
         click(deposit, R.id.rl_alipay);
         waitFor(() -> true);
@@ -82,19 +67,23 @@ public class MePageTest extends AppServerBase {
         controller.pause().resume();
         assertEquals("押金退还", text(main, R.id.tv_status));
         waitFor(() -> true);
+        click(main, R.id.rl_my_collection);
+        waitForToast("你没有收藏记录");
+        click(main, R.id.rl_parking_record);
+        waitForToast("你没有停车记录");
         click(main, R.id.rl_my_parking);
-        opens(main, MyParkingActivity.class);
+        nextStarted(main, MyParkingActivity.class);
 
         click(main, R.id.rl_invite_friends);
         assertEquals("您的专属邀请码ZHOU06", text(main, R.id.tv_invite_code));
         waitFor(() -> true);
         click(main, R.id.ll_invite_friends_spread);
-        opens(main, InviteFriendsActivity.class);
+        nextStarted(main, InviteFriendsActivity.class);
     }
 
     @Test
     public void quickListsShowTheFavouritesAndTheParkingRecords() {
-        MainActivity main = logIn("13800000005").get();
+        MainActivity main = home("13800000005").get();
         // a favourite and a two-hour stay at space 5 (运河人家), as the app's other screens make them
         String bearer = "Bearer " + SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
         Map<String, String> form = new HashMap<>();
