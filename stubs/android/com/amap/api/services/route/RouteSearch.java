@@ -1,10 +1,11 @@
 // Stand-in for AMap's RouteSearch (com.amap.api.services.route; the served search jar asks AMap's
-// servers): a drive route is one straight step from start to target, its length the great-circle
-// distance and its time at an assumed city speed of 30 km/h; the result reaches the listener on
-// the main looper, as AMap's does.
+// servers): a drive route is one straight step from start to target, its length the distance
+// android.location.Location.distanceBetween gives (as the app measures the way left) and its time at
+// an assumed city speed of 30 km/h; the result reaches the listener on the main looper, as AMap's does.
 package com.amap.api.services.route;
 
 import android.content.Context;
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,7 +20,6 @@ public class RouteSearch {
 
     public static final int DrivingDefault = 0;
 
-    private static final double EARTH_RADIUS = 6371008.8;
     private static final double CITY_SPEED = 30 / 3.6;
     private static final String[] HEADINGS = {"北", "东北", "东", "东南", "南", "西南", "西", "西北"};
 
@@ -75,15 +75,11 @@ public class RouteSearch {
     }
 
     private static DriveRouteResult straight(LatLonPoint from, LatLonPoint to) {
-        double lat1 = Math.toRadians(from.getLatitude());
-        double lat2 = Math.toRadians(to.getLatitude());
-        double dLon = Math.toRadians(to.getLongitude() - from.getLongitude());
-        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        long metres = Math.round(2 * EARTH_RADIUS * Math.asin(Math.sqrt(Math.min(1, a))));
-        double bearing = Math.toDegrees(Math.atan2(Math.sin(dLon) * Math.cos(lat2),
-                Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon)));
-        String heading = HEADINGS[(int) Math.round((bearing + 360) % 360 / 45) % 8];
+        float[] distanceAndBearing = new float[2];
+        Location.distanceBetween(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude(),
+                distanceAndBearing);
+        long metres = Math.round(distanceAndBearing[0]);
+        String heading = HEADINGS[(int) Math.round((distanceAndBearing[1] + 360) % 360 / 45) % 8];
         DriveStep step = new DriveStep("向" + heading + "行驶" + metres + "米到达目的地", "",
                 Arrays.asList(from, to));
         DrivePath path = new DrivePath("速度最快", metres, Math.round(metres / CITY_SPEED),
