@@ -4,13 +4,11 @@ package com.tencent.mm.opensdk.modelmsg;
 
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public final class SendAuth {
-
-    /** The command type of a sign-in. */
-    static final int COMMAND_SENDAUTH = 1;
 
     private SendAuth() {
     }
@@ -21,7 +19,7 @@ public final class SendAuth {
 
         @Override
         public int getType() {
-            return COMMAND_SENDAUTH;
+            return ConstantsAPI.COMMAND_SENDAUTH;
         }
     }
 
@@ -42,7 +40,7 @@ public final class SendAuth {
 
         @Override
         public int getType() {
-            return COMMAND_SENDAUTH;
+            return ConstantsAPI.COMMAND_SENDAUTH;
         }
 
         @Override

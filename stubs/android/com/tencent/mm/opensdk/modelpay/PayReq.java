@@ -1,6 +1,7 @@
 // Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk; here it reaches no WeChat app): a payment request.
 package com.tencent.mm.opensdk.modelpay;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public class PayReq extends BaseReq {
@@ -15,6 +16,6 @@ public class PayReq extends BaseReq {
 
     @Override
     public int getType() {
-        return PayResp.COMMAND_PAY_BY_WX;
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
     }
 }

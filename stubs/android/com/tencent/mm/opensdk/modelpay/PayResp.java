@@ -4,12 +4,10 @@ package com.tencent.mm.opensdk.modelpay;
 
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
-
-    /** The command type of a payment. */
-    static final int COMMAND_PAY_BY_WX = 5;
 
     /** Extra of the stand-in's intent: the prepay id of the request answered. */
     public static final String EXTRA_PREPAY_ID = "wxapi_standin_prepayid";
@@ -25,7 +23,7 @@ public class PayResp extends BaseResp {
 
     @Override
     public int getType() {
-        return COMMAND_PAY_BY_WX;
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
     }
 
     @Override

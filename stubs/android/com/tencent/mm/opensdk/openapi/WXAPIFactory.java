@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -38,8 +39,6 @@ public class WXAPIFactory {
     private static final class DeviceWXAPI implements IWXAPI {
 
         private static final String WECHAT_PACKAGE = "com.tencent.mm";
-        private static final int COMMAND_SENDAUTH = 1;
-        private static final int COMMAND_PAY_BY_WX = 5;
 
         private final Context context;
 
@@ -84,10 +83,10 @@ public class WXAPIFactory {
             }
             BaseResp resp;
             switch (extras.getInt(BaseResp.EXTRA_TYPE)) {
-                case COMMAND_SENDAUTH:
+                case ConstantsAPI.COMMAND_SENDAUTH:
                     resp = new SendAuth.Resp(extras);
                     break;
-                case COMMAND_PAY_BY_WX:
+                case ConstantsAPI.COMMAND_PAY_BY_WX:
                     resp = new PayResp(extras);
                     break;
                 default:
