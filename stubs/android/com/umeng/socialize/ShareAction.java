@@ -20,7 +20,6 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener listener;
-    private UMWeb web;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -36,8 +35,8 @@ public class ShareAction {
         return this;
     }
 
+    // Picking a platform shares nowhere, so the link is not kept.
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 

@@ -25,7 +25,6 @@ public class AMapLocation extends Location {
     private String district = "";
     private String street = "";
     private String streetNum = "";
-    private String cityCode = "";
     private String adCode = "";
 
     public AMapLocation(String provider) {
@@ -95,8 +94,9 @@ public class AMapLocation extends Location {
         return streetNum;
     }
 
+    /** Geocoder gives no city code, so it is always "". */
     public String getCityCode() {
-        return cityCode;
+        return "";
     }
 
     public String getAdCode() {

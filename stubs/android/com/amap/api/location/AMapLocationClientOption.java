@@ -12,7 +12,6 @@ public class AMapLocationClientOption {
     AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     boolean needAddress = true;
     boolean onceLocation;
-    boolean gpsFirst;
     boolean mockEnable = true;
     long interval = 2000;
 
@@ -31,8 +30,8 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    // Fixes are taken from each provider as they come, so GPS first changes nothing.
     public AMapLocationClientOption setGpsFirst(boolean gpsFirst) {
-        this.gpsFirst = gpsFirst;
         return this;
     }
 

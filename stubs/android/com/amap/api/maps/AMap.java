@@ -150,7 +150,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, this::refresh);
+        Polyline polyline = new Polyline(this::refresh);
         polylines.add(polyline);
         return polyline;
     }

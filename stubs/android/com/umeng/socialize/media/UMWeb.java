@@ -3,24 +3,13 @@ package com.umeng.socialize.media;
 
 public class UMWeb {
 
-    private final String url;
-    private String title;
-    private String description;
-
+    // ShareAction shares nowhere, so the link's url, title and description are not kept.
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
-    }
-
-    @Override
-    public String toString() {
-        return "UMWeb{url=" + url + ", title=" + title + ", description=" + description + "}";
     }
 }

@@ -5,10 +5,8 @@ public class ShareBoardConfig {
 
     public static final int BG_SHAPE_NONE = 0;
 
-    private int menuItemBackgroundShape = BG_SHAPE_NONE;
-
+    // The board is a plain list, so the item shape changes nothing.
     public ShareBoardConfig setMenuItemBackgroundShape(int shape) {
-        menuItemBackgroundShape = shape;
         return this;
     }
 }

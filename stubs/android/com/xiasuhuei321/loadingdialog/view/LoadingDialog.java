@@ -17,7 +17,6 @@ public class LoadingDialog {
     private final Context context;
     private final Dialog dialog;
     private final TextView textView;
-    private String failedText = "加载失败";
 
     public LoadingDialog(Context context) {
         this.context = context;
@@ -60,9 +59,8 @@ public class LoadingDialog {
         return this;
     }
 
-    /** The text for a failed load. Kept for a failure display; close() just closes the dialog. */
+    /** The text for a failed load; no failure is shown (close() just closes the dialog), so it is not kept. */
     public LoadingDialog setFailedText(String text) {
-        failedText = text;
         return this;
     }
 

@@ -7,9 +7,7 @@ public final class MarkerOptions {
     String title;
     String snippet;
     BitmapDescriptor icon;
-    boolean draggable;
     boolean visible = true;
-    boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -31,8 +29,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    // The stand-in map is neither dragged nor tilted, so draggable and flat change nothing.
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -42,7 +40,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 

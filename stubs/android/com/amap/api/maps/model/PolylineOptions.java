@@ -1,29 +1,18 @@
 // Stand-in for AMap's PolylineOptions (com.amap.api.maps.model; the served jar needs native libraries and AMap's servers).
 package com.amap.api.maps.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class PolylineOptions {
 
-    final List<LatLng> points = new ArrayList<>();
-    int color = 0xFF000000;
-    float width = 10;
-
+    // The stand-in map draws no line, so the points, colour and width change nothing.
     public PolylineOptions addAll(Iterable<LatLng> points) {
-        for (LatLng point : points) {
-            this.points.add(point);
-        }
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 }
