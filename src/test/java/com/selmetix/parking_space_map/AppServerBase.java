@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.selmetix.backend.BackendServer;
 import com.selmetix.parking_space_map.activity.LoginActivity;
 import com.selmetix.parking_space_map.activity.MainActivity;
@@ -105,6 +106,17 @@ public abstract class AppServerBase {
         Intent intent = nextStarted(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Clicks the button that pays with Alipay while the Alipay stand-in answers paid, and waits for 支付成功. */
+    protected static void payWithAlipay(Activity activity, int button) {
+        PayTask.paidForTests = true;
+        try {
+            click(activity, button);
+            waitForToast("支付成功");
+        } finally {
+            PayTask.paidForTests = false;
+        }
     }
 
     protected static void waitForToast(String text) {

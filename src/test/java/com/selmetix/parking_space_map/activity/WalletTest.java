@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
@@ -91,13 +90,7 @@ public class WalletTest extends AppServerBase {
         click(activity, R.id.bt_to_recharge);
         waitForToast("没有安装支付宝");
         installApp("com.eg.android.AlipayGphone");
-        PayTask.paidForTests = true;
-        try {
-            click(activity, R.id.bt_to_recharge);
-            waitForToast("支付成功");
-        } finally {
-            PayTask.paidForTests = false;
-        }
+        payWithAlipay(activity, R.id.bt_to_recharge);
         assertEquals(1, SharedPreferenceUtils.getIntData("depositStatus", 0));
         assertTrue(server.confirmLatestPayment("13800000006"));
         assertTrue(server.depositPaid("13800000006"));

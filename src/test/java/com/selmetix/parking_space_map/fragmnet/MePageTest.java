@@ -3,7 +3,6 @@ package com.selmetix.parking_space_map.fragmnet;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.activity.DepositRechargeActivity;
@@ -56,13 +55,7 @@ public class MePageTest extends AppServerBase {
         installApp("com.eg.android.AlipayGphone");
         click(deposit, R.id.rl_alipay);
         waitFor(() -> true);
-        PayTask.paidForTests = true;
-        try {
-            click(deposit, R.id.bt_to_recharge);
-            waitForToast("支付成功");
-        } finally {
-            PayTask.paidForTests = false;
-        }
+        payWithAlipay(deposit, R.id.bt_to_recharge);
         assertTrue(server.confirmLatestPayment(PHONE));
         controller.pause().resume();
         assertEquals("押金退还", text(main, R.id.tv_status));
