@@ -108,6 +108,11 @@ public abstract class AppServerBase {
         return intent;
     }
 
+    /** Starts the next screen {@code from} started, which must be a {@code type}. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> type) {
+        return start(type, nextStarted(from, type));
+    }
+
     /** Clicks the button that pays with Alipay while the Alipay stand-in answers paid, and waits for 支付成功. */
     protected static void payWithAlipay(Activity activity, int button) {
         PayTask.paidForTests = true;

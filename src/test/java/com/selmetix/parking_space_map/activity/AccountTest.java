@@ -39,8 +39,7 @@ public class AccountTest extends AppServerBase {
 
         type(activity, R.id.et_phone, "13800000001");
         click(activity, R.id.bt_login_register);
-        Intent login = nextStarted(activity);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = nextStarted(activity, LoginActivity.class);
         assertEquals("13800000001", login.getStringExtra("phone"));
 
         type(activity, R.id.et_phone, "13912345678");
@@ -69,8 +68,7 @@ public class AccountTest extends AppServerBase {
 
         type(activity, R.id.et_code, code);
         click(activity, R.id.bt_register);
-        Intent login = nextStarted(activity);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = nextStarted(activity, LoginActivity.class);
         assertEquals("13922223333", login.getStringExtra("phone"));
 
         LoginActivity loginActivity = start(LoginActivity.class, login);
@@ -123,8 +121,8 @@ public class AccountTest extends AppServerBase {
         nextStarted(again, MainActivity.class);
     }
 
-    /** Signs in with the device's WeChat account and returns the screen the app goes to. */
-    private static Intent weChatLogin(String openid, String nickname) {
+    /** Signs in with the device's WeChat account, checks the app goes to a {@code next}, and returns that screen's intent. */
+    private static Intent weChatLogin(String openid, String nickname, Class<?> next) {
         System.setProperty("wechat.openid", openid);
         System.setProperty("wechat.nickname", nickname);
         try {
@@ -133,9 +131,8 @@ public class AccountTest extends AppServerBase {
             waitForToast("没有安装微信");
             installApp("com.tencent.mm");
             click(activity, R.id.iv_wechat);
-            Intent answer = nextStarted(activity);
-            assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-            return nextStarted(start(WXEntryActivity.class, answer));
+            Intent answer = nextStarted(activity, WXEntryActivity.class);
+            return nextStarted(start(WXEntryActivity.class, answer), next);
         } finally {
             System.clearProperty("wechat.openid");
             System.clearProperty("wechat.nickname");
@@ -144,16 +141,14 @@ public class AccountTest extends AppServerBase {
 
     @Test
     public void weChatLoginOfANewAccountAsksForAPhone() {
-        Intent bind = weChatLogin("o_new_wechat_user", "新微信用户");
-        assertEquals(BaningPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        Intent bind = weChatLogin("o_new_wechat_user", "新微信用户", BaningPhoneActivity.class);
         assertEquals("weixin", bind.getStringExtra("type"));
         assertEquals("o_new_wechat_user", bind.getStringExtra("wxuid"));
     }
 
     @Test
     public void weChatLoginOfABoundAccountGoesHome() {
-        Intent home = weChatLogin("wx-openid-zhangsan", "微信张三");
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        weChatLogin("wx-openid-zhangsan", "微信张三", MainActivity.class);
         assertEquals(4, SharedPreferenceUtils.getIntData("memberId", 0));
     }
 
@@ -170,8 +165,7 @@ public class AccountTest extends AppServerBase {
         nextStarted(activity, MainActivity.class);
 
         // the account is now bound: WeChat sign-in goes home
-        assertEquals(MainActivity.class.getName(),
-                weChatLogin("o_binding_user", "绑定用户").getComponent().getClassName());
+        weChatLogin("o_binding_user", "绑定用户", MainActivity.class);
     }
 
     @Test
@@ -181,8 +175,7 @@ public class AccountTest extends AppServerBase {
         waitForToast("没有安装QQ");
         installApp("com.tencent.mobileqq");
         click(activity, R.id.iv_qq);
-        Intent bind = nextStarted(activity);
-        assertEquals(BaningPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        Intent bind = nextStarted(activity, BaningPhoneActivity.class);
         assertEquals("qq", bind.getStringExtra("type"));
         assertEquals("qq_device_user_openid", bind.getStringExtra("qquid"));
     }
@@ -206,8 +199,7 @@ public class AccountTest extends AppServerBase {
         SharedPreferenceUtils.setStringData("access_token", token + ";" + issued);
         SharedPreferenceUtils.setStringData("refresh_token", "unknown");
         RefreshToken.refresh(activity);
-        Intent relogin = nextStarted(activity);
-        assertEquals(RegisterLoginActivity.class.getName(), relogin.getComponent().getClassName());
+        Intent relogin = nextStarted(activity, RegisterLoginActivity.class);
         assertEquals("1", relogin.getStringExtra("off"));
     }
 }

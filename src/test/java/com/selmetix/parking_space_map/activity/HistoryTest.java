@@ -61,8 +61,7 @@ public class HistoryTest extends AppServerBase {
         assertEquals("浙江省杭州市拱墅区运河人家 ¥6.00/H 1人评价", text(newest, R.id.tv_place_name) + " "
                 + text(newest, R.id.tv_price) + " " + text(newest, R.id.tv_appraise));
         newest.findViewById(R.id.tv_go_here).performClick();
-        Intent go = nextStarted(activity);
-        assertEquals(DestinationActivity.class.getName(), go.getComponent().getClassName());
+        Intent go = nextStarted(activity, DestinationActivity.class);
         assertEquals("5 B1:C2:D3:E4:F5:A6 一,二,三,四,五,六,日;00:00;23:59", go.getStringExtra("LocId") + " "
                 + go.getStringExtra("lockMac") + " " + go.getStringExtra("shortRent"));
 

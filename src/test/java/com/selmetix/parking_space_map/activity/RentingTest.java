@@ -200,8 +200,7 @@ public class RentingTest extends AppServerBase {
         waitForToast("车牌号不能为空");
         type(firm, R.id.et_plate_number, "浙A12345");
         tap(firm, R.id.bt_confirm_go_to);
-        Intent navigation = nextStarted(firm);
-        assertEquals(NavigationActivity.class.getName(), navigation.getComponent().getClassName());
+        Intent navigation = nextStarted(firm, NavigationActivity.class);
         assertEquals(LOCK, navigation.getStringExtra("lockMac"));
         assertEquals(unfinished().getOrderId(), navigation.getStringExtra("orderId"));
         RetrofitClient.builder(CancelNavigationApi.class).cancelNavigation("Bearer " + token, navigation.getStringExtra("orderId")).blockingFirst();
@@ -219,8 +218,7 @@ public class RentingTest extends AppServerBase {
         RecyclerView road = activity.findViewById(R.id.rv_road);
         assertEquals(1, road.getAdapter().getItemCount());
         at(30.2775, 120.1333);
-        Intent lock = nextStarted(activity);
-        assertEquals(LockControlActivity.class.getName(), lock.getComponent().getClassName());
+        Intent lock = nextStarted(activity, LockControlActivity.class);
         assertEquals(orderId, lock.getStringExtra("orderId"));
         assertEquals(LOCK, lock.getStringExtra("lockMac"));
 
@@ -263,8 +261,7 @@ public class RentingTest extends AppServerBase {
         connect(activity, "地锁下降");
         tap(activity, R.id.bt_leave);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent payment = nextStarted(activity);
-        assertEquals(ConfirmPaymentActivity.class.getName(), payment.getComponent().getClassName());
+        Intent payment = nextStarted(activity, ConfirmPaymentActivity.class);
         assertEquals(orderId, payment.getStringExtra("orderId"));
         assertEquals(2, unfinished().getOrderStatus());
     }
@@ -298,7 +295,7 @@ public class RentingTest extends AppServerBase {
         stars.setRating(3);
         stars.performClick();
         waitForToast("评价成功");
-        assertEquals(MainActivity.class.getName(), nextStarted(second).getComponent().getClassName());
+        nextStarted(second, MainActivity.class);
         assertNull(unfinished());
         assertEquals(20, RetrofitClient.builder(ExtensionInfoApi.class).getExtensionInfo("Bearer " + token).blockingFirst().getTotalMoney(), 0);
         CommentDetailsBean spot = RetrofitClient.builder(CommentDetailsApi.class).commentDetails("Bearer " + token, signed("parkinglocId", "1")).blockingFirst();
@@ -329,14 +326,12 @@ public class RentingTest extends AppServerBase {
         String orderId = book(1);
         DestinationActivity activity = start(DestinationActivity.class, spaceOne());
         tap(activity, R.id.iv_navigation);
-        Intent lock = nextStarted(activity);
-        assertEquals(LockControlActivity.class.getName(), lock.getComponent().getClassName());
+        Intent lock = nextStarted(activity, LockControlActivity.class);
         assertEquals(orderId, lock.getStringExtra("orderId"));
 
         end(orderId, 1);
         tap(activity, R.id.iv_navigation);
-        Intent payment = nextStarted(activity);
-        assertEquals(ConfirmPaymentActivity.class.getName(), payment.getComponent().getClassName());
+        Intent payment = nextStarted(activity, ConfirmPaymentActivity.class);
         assertEquals(LOCK, payment.getStringExtra("lockMac"));
     }
 

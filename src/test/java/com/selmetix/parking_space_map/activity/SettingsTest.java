@@ -30,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 11, 38 (change and forgot), 40-44: the settings screens. */
 public class SettingsTest extends AppServerBase {
 
-    /** Starts the next screen {@code from} started, which must be a {@code type}. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        return start(type, nextStarted(from, type));
-    }
-
     /** Taps a row of the settings screen, as the Me page opens it, and starts the screen it leads to. */
     private static <T extends Activity> T fromSettings(int row, Class<T> type) {
         SettingActivity setting = start(SettingActivity.class);

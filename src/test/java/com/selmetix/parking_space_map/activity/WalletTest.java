@@ -82,7 +82,7 @@ public class WalletTest extends AppServerBase {
         assertEquals("￥99.0", text(activity, R.id.tv_ya));
         choose(activity, R.id.rl_we_chat);
         click(activity, R.id.bt_to_recharge);
-        start(WXPayEntryActivity.class, nextStarted(activity, WXPayEntryActivity.class));
+        opened(activity, WXPayEntryActivity.class);
         waitForToast("您取消了订单支付！");
         assertFalse(server.depositPaid("13800000006"));
 
@@ -118,7 +118,7 @@ public class WalletTest extends AppServerBase {
         MyCertificationActivity activity = start(MyCertificationActivity.class);
         waitFor(() -> "尾号：4458".equals(text(activity, R.id.tv_tail_number)));
         click(activity, R.id.ll_bank);
-        MyBankCardActivity cards = start(MyBankCardActivity.class, nextStarted(activity, MyBankCardActivity.class));
+        MyBankCardActivity cards = opened(activity, MyBankCardActivity.class);
         waitFor(() -> list(cards, R.id.rv_bank_cards).getChildCount() == 1);
         list(cards, R.id.rv_bank_cards).getChildAt(0).findViewById(R.id.ll_bank_list).performClick();
         assertEquals("中国工商银行 4458", text(activity, R.id.tv_card_name) + " " + text(activity, R.id.tv_tail_number));
@@ -145,7 +145,7 @@ public class WalletTest extends AppServerBase {
         try {
             choose(activity, R.id.rl_we_chat);
             click(activity, R.id.bt_recharge);
-            start(WXPayEntryActivity.class, nextStarted(activity, WXPayEntryActivity.class));
+            opened(activity, WXPayEntryActivity.class);
         } finally {
             WXAPIFactory.paidForTests = false;
         }
@@ -170,7 +170,7 @@ public class WalletTest extends AppServerBase {
         AccumulatedIncomeActivity income = start(AccumulatedIncomeActivity.class);
         waitFor(() -> "120.0".equals(text(income, R.id.tv_money_num)));
         click(income, R.id.bt_withdraw);
-        WithDrawActivity activity = start(WithDrawActivity.class, nextStarted(income, WithDrawActivity.class));
+        WithDrawActivity activity = opened(income, WithDrawActivity.class);
         waitFor(() -> "尾号：4458".equals(text(activity, R.id.tv_tail_number)));
         submit(activity, R.id.et_cash_num, "30", R.id.bt_confirm_cash, "提现金额不能小于50");
         click(activity, R.id.bt_all_withdrawals);

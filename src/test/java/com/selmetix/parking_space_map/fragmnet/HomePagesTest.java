@@ -124,8 +124,7 @@ public class HomePagesTest extends AppServerBase {
         assertEquals("¥5.00/H", text(page, R.id.tv_yuan_per_hour));
         assertEquals(5f, ((RatingBar) page.findViewById(R.id.rb_bar)).getRating(), 0);
         page.findViewById(R.id.iv_navigation).performClick();
-        Intent destination = nextStarted(main);
-        assertEquals(DestinationActivity.class.getName(), destination.getComponent().getClassName());
+        Intent destination = nextStarted(main, DestinationActivity.class);
         assertEquals("D1:E2:F3:A4:B5:C6", destination.getStringExtra("lockMac"));
         assertEquals("短期出租", destination.getStringExtra("title"));
         assertEquals("六,日;09:00;21:00", destination.getStringExtra("shortRent"));
@@ -134,8 +133,7 @@ public class HomePagesTest extends AppServerBase {
         assertEquals(30.282, destination.getDoubleExtra("endLatitude", 0), 0);
 
         page.findViewById(R.id.ll_scan).performClick();
-        Intent scan = nextStarted(main);
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = nextStarted(main, CaptureActivity.class);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("ScanResult", "{\"mac\":\"B1:C2:D3:E4:F5:A6\"}"));
         assertEquals("运河人家", nextStarted(main).getStringExtra("Address"));
 
