@@ -14,7 +14,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
@@ -105,7 +104,6 @@ public class ConfirmPaymentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
         Intent intent = getIntent();
         // 从卡券页选券进入时只带券的信息，订单取自保存的 orderId 和 parkingLocId
         mOrderId = intent.hasExtra("orderId") ? intent.getStringExtra("orderId") : SharedPreferenceUtils.getStringData("orderId", "");

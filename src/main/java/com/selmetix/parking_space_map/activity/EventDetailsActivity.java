@@ -7,7 +7,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selmetix.parking_space_map.R;
@@ -32,7 +31,6 @@ public class EventDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
         final String url = getIntent().getStringExtra("url");
 
         WebSettings webSettings = mWebView.getSettings();

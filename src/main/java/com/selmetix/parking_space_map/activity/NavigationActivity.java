@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ch.ielse.view.SwitchView;
@@ -166,7 +165,6 @@ public class NavigationActivity extends BaseActivity implements AMapLocationList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
         Intent intent = getIntent();
         mStartLatitude = intent.getDoubleExtra("startLatitude", 1);
         mStartLongitude = intent.getDoubleExtra("startLongitude", 1);

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -75,7 +74,6 @@ public class OtherProblemsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
         mOrderId = SharedPreferenceUtils.getStringData("orderId", "");
         tvOrderNumber.setText(mOrderId);
         etDescribingProblems.addTextChangedListener(new TextWatcher() {

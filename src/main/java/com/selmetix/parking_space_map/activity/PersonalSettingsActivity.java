@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.ToastUtils;
@@ -88,7 +87,6 @@ public class PersonalSettingsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         mTvNiName.setText(SharedPreferenceUtils.getStringData("nickname", ""));
         showHead(SharedPreferenceUtils.getStringData("headimg", ""));
