@@ -17,14 +17,12 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.google.gson.JsonObject;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.api.CheckThirdAccountBindApi;
 import com.selmetix.parking_space_map.api.EditHeadImgApi;
 import com.selmetix.parking_space_map.api.UnBundlingThirdAccountApi;
 import com.selmetix.parking_space_map.base.BaseActivity;
-import com.selmetix.parking_space_map.bean.ThirdBean;
-import com.selmetix.parking_space_map.http.exception.ExceptionHandle;
+import com.selmetix.parking_space_map.http.request.Replies;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.meassage.NiNameEvent;
 import com.selmetix.parking_space_map.utils.MD5Util;
@@ -34,10 +32,6 @@ import com.selmetix.parking_space_map.utils.Utils;
 import com.selmetix.parking_space_map.widget.ModifyAvatarPopupWindow;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -201,35 +195,29 @@ public class PersonalSettingsActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("image", image);
         map.put("sign", MD5Util.MD5(map, access_token));
-        Observable<JsonObject> observable = RetrofitClient.builder(EditHeadImgApi.class).editHeadImg("Bearer " + access_token, map);
-        observable.subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(jsonObject -> {
-                    String status = jsonObject.get("status").getAsString();
-                    if ("10010".equals(status)) {
-                        String imagePath = jsonObject.get("imagePath").getAsString();
-                        SharedPreferenceUtils.setStringData("headimg", imagePath);
-                        showHead(imagePath);
-                        ToastUtils.showShortToast(getApplicationContext(), "头像修改成功");
-                    } else if ("999997".equals(status) || "999998".equals(status)) {
-                        startActivity(new Intent(this, LoginActivity.class).putExtra("off", "1"));
-                    } else {
-                        ToastUtils.showShortToast(getApplicationContext(), "头像修改失败");
-                    }
-                }, e -> ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message));
+        Replies.call(this, RetrofitClient.builder(EditHeadImgApi.class).editHeadImg("Bearer " + access_token, map), jsonObject -> {
+            String status = jsonObject.get("status").getAsString();
+            if ("10010".equals(status)) {
+                String imagePath = jsonObject.get("imagePath").getAsString();
+                SharedPreferenceUtils.setStringData("headimg", imagePath);
+                showHead(imagePath);
+                ToastUtils.showShortToast(getApplicationContext(), "头像修改成功");
+            } else if ("999997".equals(status) || "999998".equals(status)) {
+                startActivity(new Intent(this, LoginActivity.class).putExtra("off", "1"));
+            } else {
+                ToastUtils.showShortToast(getApplicationContext(), "头像修改失败");
+            }
+        });
     }
 
     /**
      * 查询是否绑定了微信
      */
     private void checkThirdAccount() {
-        Observable<ThirdBean> observable = RetrofitClient.builder(CheckThirdAccountBindApi.class).checkThirdAccount("Bearer " + accessToken());
-        observable.subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(thirdBean -> {
-                    mWechatBound = thirdBean.isWechat();
-                    mTvWechat.setText(mWechatBound ? "已绑定" : "未绑定");
-                }, e -> ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message));
+        Replies.call(this, RetrofitClient.builder(CheckThirdAccountBindApi.class).checkThirdAccount("Bearer " + accessToken()), thirdBean -> {
+            mWechatBound = thirdBean.isWechat();
+            mTvWechat.setText(mWechatBound ? "已绑定" : "未绑定");
+        });
     }
 
     /**
@@ -241,18 +229,15 @@ public class PersonalSettingsActivity extends BaseActivity {
         map.put("platformType", "2");
         map.put("accountIdentity", SharedPreferenceUtils.getStringData("WXaccountIdentity", ""));
         map.put("sign", MD5Util.MD5(map, access_token));
-        Observable<JsonObject> observable = RetrofitClient.builder(UnBundlingThirdAccountApi.class).unBingThird("Bearer " + access_token, map);
-        observable.subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(jsonObject -> {
-                    if ("10010".equals(jsonObject.get("status").getAsString())) {
-                        SharedPreferenceUtils.setStringData("WXaccountIdentity", "");
-                        SharedPreferenceUtils.setStringData("WXaccountName", "");
-                        ToastUtils.showShortToast(getApplicationContext(), "解绑成功");
-                        checkThirdAccount();
-                    } else {
-                        ToastUtils.showShortToast(getApplicationContext(), "解绑失败");
-                    }
-                }, e -> ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message));
+        Replies.call(this, RetrofitClient.builder(UnBundlingThirdAccountApi.class).unBingThird("Bearer " + access_token, map), jsonObject -> {
+            if ("10010".equals(jsonObject.get("status").getAsString())) {
+                SharedPreferenceUtils.setStringData("WXaccountIdentity", "");
+                SharedPreferenceUtils.setStringData("WXaccountName", "");
+                ToastUtils.showShortToast(getApplicationContext(), "解绑成功");
+                checkThirdAccount();
+            } else {
+                ToastUtils.showShortToast(getApplicationContext(), "解绑失败");
+            }
+        });
     }
 }
