@@ -27,6 +27,7 @@ import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.utils.MD5Util;
 import com.selmetix.parking_space_map.utils.RefreshToken;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
+import com.selmetix.parking_space_map.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -132,18 +133,11 @@ public class OtherProblemsActivity extends BaseActivity {
         File file = new File(getCacheDir(), "problem_" + System.currentTimeMillis() + ".jpg");
         try (InputStream in = getContentResolver().openInputStream(data.getData());
              OutputStream out = new FileOutputStream(file)) {
-            copy(in, out);
+            Utils.copy(in, out);
             mPhotos.add(file.getPath());
             mAdapter.notifyDataSetChanged();
         } catch (IOException e) {
             ToastUtils.showShortToast(getApplicationContext(), "图片读取失败");
-        }
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
         }
     }
 
@@ -158,7 +152,7 @@ public class OtherProblemsActivity extends BaseActivity {
             for (String path : mPhotos) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 try (InputStream in = new FileInputStream(path)) {
-                    copy(in, bytes);
+                    Utils.copy(in, bytes);
                 }
                 images.append(images.length() == 0 ? "" : ",").append(Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
             }

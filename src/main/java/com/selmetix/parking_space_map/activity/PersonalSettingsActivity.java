@@ -164,10 +164,7 @@ public class PersonalSettingsActivity extends BaseActivity {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, image);
         } else if (requestCode == SELECT_GALLERY) {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    image.write(buffer, 0, n);
-                }
+                Utils.copy(in, image);
             } catch (IOException e) {
                 ToastUtils.showShortToast(getApplicationContext(), "读取图片失败");
                 return;

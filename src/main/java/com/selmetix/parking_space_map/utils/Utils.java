@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -12,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 工具类：已安装应用判断、蓝牙状态、当前时间、锁的 MAC 地址格式、URL 编码
+ * 工具类：已安装应用判断、蓝牙状态、当前时间、锁的 MAC 地址格式、URL 编码、流的复制
  */
 public class Utils {
 
@@ -105,6 +108,16 @@ public class Utils {
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always supported.
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * 把 in 读到结尾，全部写进 out；两个流都不关闭
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
         }
     }
 }
