@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class DrivingRouteOverlay {
 
-    // 路线颜色，也是彩色路线中路况未知路段的颜色
+    // 路线颜色
     private static final int ROUTE_COLOR = Color.parseColor("#537edc");
     private static final int ROUTE_PADDING = 50;
 
@@ -36,7 +36,6 @@ public class DrivingRouteOverlay {
     private final List<LatLonPoint> mThroughPoints;
     private final float mRouteWidth;
     private boolean mNodeIconVisible = true;
-    private boolean mIsColorfulline = true;
     private final List<Polyline> mPolylines = new ArrayList<>();
     private final List<Marker> mMarkers = new ArrayList<>();
 
@@ -58,10 +57,9 @@ public class DrivingRouteOverlay {
     }
 
     /**
-     * 是否用颜色展示交通拥堵情况（路径不带路况时整条路线按路况未知着色）
+     * 是否用颜色展示交通拥堵情况。路径不带路况，整条路线总是画成 ROUTE_COLOR，所以这里没有要记的
      */
     public void setIsColorfulline(boolean colorful) {
-        mIsColorfulline = colorful;
     }
 
     /**
