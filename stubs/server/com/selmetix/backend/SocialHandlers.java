@@ -3,10 +3,8 @@
 // the seed (getPromotions) and points for sharing the app (shareGetPoint, a few times a day).
 package com.selmetix.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import com.selmetix.backend.BackendServer.Call;
 import com.selmetix.backend.BackendServer.Message;
 import com.selmetix.backend.BackendServer.User;
 
@@ -41,13 +39,13 @@ final class SocialHandlers {
                 }
             }
             JsonObject r = c.ok();
-            r.add("recordList", page(c, mine));
+            r.add("recordList", s.gson.toJsonTree(SpaceHandlers.page(mine, c)));
             return r;
         });
 
         s.handle("app/promotions/getPromotions", c -> {
             JsonObject r = c.ok();
-            r.add("list", page(c, s.promotions));
+            r.add("list", s.gson.toJsonTree(SpaceHandlers.page(s.promotions, c)));
             return r;
         });
 
@@ -73,16 +71,5 @@ final class SocialHandlers {
 
     static LocalDate day(long millis) {
         return Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDate();
-    }
-
-    /** The page pageNum (from 1) of pageSize items (defaults 1 and 10). */
-    static JsonArray page(Call c, List<JsonObject> all) {
-        int num = c.f("pageNum").isEmpty() ? 1 : Integer.parseInt(c.f("pageNum"));
-        int size = c.f("pageSize").isEmpty() ? 10 : Integer.parseInt(c.f("pageSize"));
-        JsonArray a = new JsonArray();
-        for (int i = Math.max(0, (num - 1) * size); i < all.size() && i < num * size; i++) {
-            a.add(all.get(i));
-        }
-        return a;
     }
 }

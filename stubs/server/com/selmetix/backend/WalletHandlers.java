@@ -136,7 +136,7 @@ final class WalletHandlers {
 
         s.handle("app/bankCard/findUserBankList", c -> {
             JsonArray list = new JsonArray();
-            for (BankCard b : page(c, c.user.bankCards)) {
+            for (BankCard b : SpaceHandlers.page(c.user.bankCards, c)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("bank", b.bank);
                 o.addProperty("cardNo", b.cardNo);
@@ -303,7 +303,7 @@ final class WalletHandlers {
         }
         Collections.reverse(found);
         JsonArray list = new JsonArray();
-        for (FundRecord f : page(c, found)) {
+        for (FundRecord f : SpaceHandlers.page(found, c)) {
             JsonObject o = new JsonObject();
             o.addProperty("createTime", f.createTime);
             o.addProperty("category", f.category);
@@ -316,13 +316,6 @@ final class WalletHandlers {
         JsonObject r = c.ok();
         r.add("recordList", list);
         return r;
-    }
-
-    /** The page pageNum (from 1) of pageSize items (10 when absent). */
-    static <T> List<T> page(Call c, List<T> all) {
-        int size = c.f("pageSize").matches("\\d{1,4}") ? Integer.parseInt(c.f("pageSize")) : 10;
-        int from = (c.f("pageNum").matches("\\d{1,6}") ? Math.max(1, Integer.parseInt(c.f("pageNum"))) - 1 : 0) * size;
-        return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     /** Binds a card of the certified user (the holder), the bank-reserved phone and a card number that passes Luhn. */
