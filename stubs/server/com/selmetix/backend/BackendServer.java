@@ -597,6 +597,13 @@ public final class BackendServer {
         return t;
     }
 
+    /** The user whose live token (access or refresh) it is; null when unknown, expired, or the user is gone or disabled. */
+    User holder(Map<String, Token> tokens, String token, long now) {
+        Token t = tokens.get(token);
+        User u = t == null ? null : users.get(t.memberId);
+        return t == null || t.expiresAt <= now || u == null || u.disabled ? null : u;
+    }
+
     private void purgeExpired(long now) {
         for (Map<String, Token> m : java.util.Arrays.asList(accessTokens, refreshTokens)) {
             for (Iterator<Token> it = m.values().iterator(); it.hasNext(); ) {
@@ -692,9 +699,8 @@ public final class BackendServer {
             if (path.startsWith("app/")) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 String token = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : "";
-                Token t = accessTokens.get(token);
-                User u = t == null ? null : users.get(t.memberId);
-                if (t == null || t.expiresAt <= c.now || u == null || u.disabled) {
+                User u = holder(accessTokens, token, c.now);
+                if (u == null) {
                     return c.reply(TOKEN_INVALID, "登录已失效,请重新登录");
                 }
                 c.token = token;

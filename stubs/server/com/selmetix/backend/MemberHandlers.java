@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.selmetix.backend.BackendServer.Call;
 import com.selmetix.backend.BackendServer.SmsCode;
 import com.selmetix.backend.BackendServer.ThirdAccount;
-import com.selmetix.backend.BackendServer.Token;
 import com.selmetix.backend.BackendServer.User;
 
 final class MemberHandlers {
@@ -117,9 +116,8 @@ final class MemberHandlers {
         });
 
         s.handle("open/app/member/refreshToken", c -> {
-            Token t = s.refreshTokens.get(c.f("refresh_token"));
-            User u = t == null ? null : s.users.get(t.memberId);
-            if (t == null || t.expiresAt <= c.now || u == null || u.disabled) {
+            User u = s.holder(s.refreshTokens, c.f("refresh_token"), c.now);
+            if (u == null) {
                 return c.reply(BackendServer.REFRESH_INVALID, "refresh_token无效或已过期,请重新登录");
             }
             // The old access token (and this refresh token) stay valid until their own expiry: the
