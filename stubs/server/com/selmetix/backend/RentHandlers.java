@@ -40,7 +40,7 @@ final class RentHandlers {
     static void register(final BackendServer s) {
 
         s.handle("app/member/getParkingLocDetailInfo", c -> {
-            Space p = space(s, c.f("parkinglocId"));
+            Space p = SpaceHandlers.space(s, c.f("parkinglocId"));
             if (p == null) {
                 return c.reply(SpaceHandlers.NOT_FOUND, "车位不存在");
             }
@@ -58,7 +58,7 @@ final class RentHandlers {
         });
 
         s.handle("app/member/toFavoriteAnParkingLoc", c -> {
-            Space p = space(s, c.f("parkingLocId"));
+            Space p = SpaceHandlers.space(s, c.f("parkingLocId"));
             if (p == null) {
                 return c.reply(SpaceHandlers.NOT_FOUND, "车位不存在");
             }
@@ -72,7 +72,7 @@ final class RentHandlers {
         });
 
         s.handle("app/member/cancelFavoriteParkingLocByMemberIdAndLocIdAndStatus", c -> {
-            Space p = space(s, c.f("parkingLocId"));
+            Space p = SpaceHandlers.space(s, c.f("parkingLocId"));
             return unfavorite(c, p == null ? null : favorite(s, c.user, p.locId));
         });
 
@@ -96,7 +96,7 @@ final class RentHandlers {
         });
 
         s.handle("app/member/createAnOrder", c -> {
-            Space p = space(s, c.f("parkingLocId"));
+            Space p = SpaceHandlers.space(s, c.f("parkingLocId"));
             LocalDateTime start = time(c.f("startTime"));
             double lat = SpaceHandlers.number(c.f("point_lat"));
             double lon = SpaceHandlers.number(c.f("point_lon"));
@@ -295,10 +295,6 @@ final class RentHandlers {
             }
         }
         return n;
-    }
-
-    private static Space space(BackendServer s, String locId) {
-        return locId.matches("\\d{1,9}") ? s.spaces.get(Integer.parseInt(locId)) : null;
     }
 
     private static Favorite favorite(BackendServer s, User u, int locId) {

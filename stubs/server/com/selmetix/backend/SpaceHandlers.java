@@ -214,9 +214,14 @@ final class SpaceHandlers {
         return null;
     }
 
+    /** The space with this locId, or null. */
+    static Space space(BackendServer s, String locId) {
+        return locId.matches("\\d{1,9}") ? s.spaces.get(Integer.parseInt(locId)) : null;
+    }
+
     /** The caller's space with this locId, or null. */
     static Space mine(BackendServer s, Call c, String locId) {
-        Space p = locId.matches("\\d{1,9}") ? s.spaces.get(Integer.parseInt(locId)) : null;
+        Space p = space(s, locId);
         return p != null && p.ownerId == c.user.memberId ? p : null;
     }
 
