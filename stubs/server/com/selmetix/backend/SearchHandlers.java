@@ -58,7 +58,7 @@ final class SearchHandlers {
             String city = c.f("locCity");
             String name = c.f("nameLike");
             found.removeIf(f -> !city.isEmpty() && !city.equals(f.space.locCity)
-                    || !(fullAddress(f.space).contains(name) || f.space.onRoad.contains(name)));
+                    || !(SpaceHandlers.fullAddress(f.space).contains(name) || f.space.onRoad.contains(name)));
             Comparator<Found> nearest = Comparator.comparingDouble(f -> f.distance);
             if ("2".equals(c.f("condition"))) {
                 found.sort(Comparator.<Found>comparingDouble(f -> f.space.locPerPrice).thenComparing(nearest));
@@ -87,10 +87,6 @@ final class SearchHandlers {
             }
         }
         return found;
-    }
-
-    static String fullAddress(Space p) {
-        return p.locProvince + p.locCity + p.locDistrict + p.locAddress;
     }
 
     /** Great-circle distance (haversine). */

@@ -246,11 +246,16 @@ final class SpaceHandlers {
     static JsonObject json(BackendServer s, Space p) {
         User owner = s.users.get(p.ownerId);
         JsonObject o = s.gson.toJsonTree(p).getAsJsonObject();
-        o.addProperty("locFullAddress", p.locProvince + p.locCity + p.locDistrict + p.locAddress);
+        o.addProperty("locFullAddress", fullAddress(p));
         o.addProperty("pointLoc", p.pointLat + "," + p.pointLon);
         o.addProperty("overtimeUnitPrice", p.locOvertimePerPrice);
         o.addProperty("parkingOwnerPhone", owner == null ? "" : owner.phone);
         return o;
+    }
+
+    /** Province, city, district and estate, as the app shows a space's address. */
+    static String fullAddress(Space p) {
+        return p.locProvince + p.locCity + p.locDistrict + p.locAddress;
     }
 
     /** The seed's spaces: each names its owner by phone and gives its values in the forms addParking takes. */
