@@ -67,16 +67,9 @@ final class MemberHandlers {
             if (s.userByPhone(phone) != null) {
                 return c.reply(10001, "号码已经被注册");
             }
-            User inviter = null;
-            if (!c.f("invitedCode").isEmpty()) {
-                inviter = s.userByInviteCode(c.f("invitedCode"));
-                if (inviter == null) {
-                    return c.reply(10013, "邀请码不存在");
-                }
+            if (newMember(s, c, phone, password) == null) {
+                return c.reply(10013, "邀请码不存在");
             }
-            User u = s.newUser(phone, c.now);
-            u.password = password;
-            u.invitedBy = inviter == null ? null : inviter.memberId;
             return c.reply(BackendServer.OK, "注册成功");
         });
 
@@ -153,16 +146,10 @@ final class MemberHandlers {
                 return c.reply(10011, "该第三方账号已绑定其他手机号");
             }
             if (u == null) {
-                User inviter = null;
-                if (!c.f("invitedCode").isEmpty()) {
-                    inviter = s.userByInviteCode(c.f("invitedCode"));
-                    if (inviter == null) {
-                        return c.reply(10011, "邀请码不存在");
-                    }
+                u = newMember(s, c, phone, password);
+                if (u == null) {
+                    return c.reply(10011, "邀请码不存在");
                 }
-                u = s.newUser(phone, c.now);
-                u.password = password;
-                u.invitedBy = inviter == null ? null : inviter.memberId;
                 if (!c.f("accountName").isEmpty()) {
                     u.nickname = c.f("accountName");
                 }
@@ -183,6 +170,21 @@ final class MemberHandlers {
             }
             return s.loginReply(c, u);
         });
+    }
+
+    /** A new user with that phone and password, invited by whoever holds the invitedCode sent; null when no one holds it. */
+    private static User newMember(BackendServer s, Call c, String phone, String password) {
+        User inviter = null;
+        if (!c.f("invitedCode").isEmpty()) {
+            inviter = s.userByInviteCode(c.f("invitedCode"));
+            if (inviter == null) {
+                return null;
+            }
+        }
+        User u = s.newUser(phone, c.now);
+        u.password = password;
+        u.invitedBy = inviter == null ? null : inviter.memberId;
+        return u;
     }
 
     /** 1 (QQ) or 2 (WeChat) from the platformType field; 0 for anything else. */
