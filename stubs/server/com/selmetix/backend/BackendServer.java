@@ -106,7 +106,6 @@ public final class BackendServer {
         int depositStatus;
         int idCardAuth;
         long createTime;
-        int points;
         /** When shareGetPoint gave points (SocialHandlers counts them per day). */
         final List<Long> pointShares = new ArrayList<Long>();
         final List<ThirdAccount> thirdAccounts = new ArrayList<ThirdAccount>();

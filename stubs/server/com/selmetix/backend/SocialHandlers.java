@@ -62,7 +62,6 @@ final class SocialHandlers {
                 return c.reply(10011, "获取积分的次数已达到上线，今天不能再获取了");
             }
             u.pointShares.add(c.now);
-            u.points += POINTS_PER_SHARE;
             JsonObject r = c.ok();
             r.addProperty("point", POINTS_PER_SHARE);
             return r;
