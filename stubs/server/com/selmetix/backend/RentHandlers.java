@@ -13,6 +13,7 @@ import com.selmetix.backend.BackendServer.Space;
 import com.selmetix.backend.BackendServer.User;
 
 import java.time.DayOfWeek;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -112,14 +113,15 @@ final class RentHandlers {
             if (p.locStatus != 1) {
                 return c.reply(10011, p.locStatus == 0 ? "车位已下架" : "车位已被租用");
             }
-            LocalDateTime deadline = deadline(p, LocalDateTime.now(SocialHandlers.ZONE));
+            // The server clock (which advanceTime moves), read once for the rental window and the order number.
+            LocalDateTime now = LocalDateTime.ofInstant(Instant.ofEpochMilli(c.now), SocialHandlers.ZONE);
+            LocalDateTime deadline = deadline(p, now);
             if (deadline == null) {
                 return c.reply(10011, "此车位不在租用时间范围内");
             }
             Order o = new Order();
             o.id = s.orders.size() + 1;
-            o.orderId = "P" + LocalDateTime.now(SocialHandlers.ZONE).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
-                    + String.format("%03d", o.id);
+            o.orderId = "P" + now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format("%03d", o.id);
             o.memberId = c.user.memberId;
             o.parkingLocId = p.locId;
             o.carNum = c.f("carNum");
