@@ -77,8 +77,10 @@ public class HistoryTest extends AppServerBase {
 
     @Test
     public void aTripShowsItsRouteCostsAndTheOwnersPhone() {
-        String bearer = "Bearer " + logIn("13800000001");
+        // a member with no orders: its history stays empty however late its first page answers
+        logIn("13800000006");
         ParkingRecordActivity none = start(ParkingRecordActivity.class);
+        String bearer = "Bearer " + logIn("13800000001");
         // two hours at space 1 (文华苑, ¥5/H, owner 13800000005), booked and ended as the app does
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
