@@ -387,6 +387,7 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
                                     if (1 == notPayOrderMode.getNotPayOrder().getOrderStatus()) {
 
                                         Intent intent = new Intent(DestinationActivity.this, LockControlActivity.class);
+                                        intent.putExtra("lockMac", Utils.macTransf(notPayOrderMode.getLocMac()));
                                         intent.putExtra("orderId", orderId);
                                         intent.putExtra("parkingLocId", parkingLocId + "");
                                         intent.putExtra("startLatitude", mLatitude);

@@ -236,6 +236,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
                                                         //保存refresh_token以及access_token
                                                         SharedPreferenceUtils.setStringData("access_token",access_token+";"+entity.get("timestamp").getAsLong());//RefreshToken读取的是token;创建时间
                                                         SharedPreferenceUtils.setStringData("refresh_token",refresh_token);
+                                                        SharedPreferenceUtils.setStringData("phoneNum",newPhone);
 
                                                         //finish当前activity
                                                         finish();

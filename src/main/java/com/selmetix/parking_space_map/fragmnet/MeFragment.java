@@ -934,9 +934,12 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                                                             List<CollectBean.ParkingListBean> parkingList = collectBean.getParkingList();
                                                             // Same indexing as the parking-record loop. Pass i
                                                             // fills collection row i from element i - 1 and pass
-                                                            // 0 does nothing. With three items, rows 1 to 3 are
-                                                            // filled and row 4 keeps whatever state it had
-                                                            // before.
+                                                            // 0 does nothing. The four rows are hidden first, so
+                                                            // with three items row 4 stays hidden.
+                                                            mRlCollection.setVisibility(View.GONE);
+                                                            mRlCollection2.setVisibility(View.GONE);
+                                                            mRlCollection3.setVisibility(View.GONE);
+                                                            mRlCollection4.setVisibility(View.GONE);
                                                             for (int i = 0; i <= parkingList.size(); i++) {
                                                                 if (i == 1) {
                                                                     mRlCollection.setVisibility(View.VISIBLE);
@@ -1367,9 +1370,8 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                                 @Override
                                 public void onNext(@NonNull PromotionsBean promotionsBean) {
                                     if (10010 == promotionsBean.getStatus()) {
-                                        // Each expansion appends the fetched page to mData, and
-                                        // nothing in this class clears it. Opening the panel twice
-                                        // adds the same promotions twice.
+                                        // Each expansion replaces mData with the fetched page.
+                                        mData.clear();
                                         mData.addAll(promotionsBean.getList());
                                         mAdapter.notifyDataSetChanged();
                                     }

@@ -322,12 +322,14 @@ public class RentingTest extends AppServerBase {
 
     @Test
     public void anUnfinishedOrderIsResumed() {
+        ParkingLock.inRange(LOCK, true, 80);
         renter(50);
         String orderId = book(1);
         DestinationActivity activity = start(DestinationActivity.class, spaceOne());
         tap(activity, R.id.iv_navigation);
         Intent lock = nextStarted(activity, LockControlActivity.class);
         assertEquals(orderId, lock.getStringExtra("orderId"));
+        connect(start(LockControlActivity.class, lock), "地锁下降");
 
         end(orderId, 1);
         tap(activity, R.id.iv_navigation);

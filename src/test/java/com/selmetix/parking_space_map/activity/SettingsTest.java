@@ -64,6 +64,17 @@ public class SettingsTest extends AppServerBase {
         assertEquals(0, RuntimeEnvironment.getApplication().getCacheDir().list().length);
     }
 
+    /** Resets the payment password to 777777 with the SMS code the server sent to this phone. */
+    private static void resetPaymentPassword(ForgetPaymentPassWordActivity forget, String phone) {
+        click(forget, R.id.bt_get);
+        waitForToast("发送成功");
+        type(forget, R.id.et_code, server.latestSmsCode(phone));
+        type(forget, R.id.et_new_payment_password, "777777");
+        type(forget, R.id.et_again_new_payment_password, "777777");
+        click(forget, R.id.bt_confirm);
+        waitFor(() -> "777777".equals(SharedPreferenceUtils.getStringData("payPassword", "")));
+    }
+
     @Test
     public void paymentPasswordIsChangedAndReset() {
         logIn("13800000005");
@@ -85,13 +96,7 @@ public class SettingsTest extends AppServerBase {
 
         click(entry, R.id.rl_rl_forget_payment_pwd);
         ForgetPaymentPassWordActivity forget = opened(entry, ForgetPaymentPassWordActivity.class);
-        click(forget, R.id.bt_get);
-        waitForToast("发送成功");
-        type(forget, R.id.et_code, server.latestSmsCode("13800000005"));
-        type(forget, R.id.et_new_payment_password, "777777");
-        type(forget, R.id.et_again_new_payment_password, "777777");
-        click(forget, R.id.bt_confirm);
-        waitFor(() -> "777777".equals(SharedPreferenceUtils.getStringData("payPassword", "")));
+        resetPaymentPassword(forget, "13800000005");
 
         // the server holds the reset password: it is now the old one to give
         type(change, R.id.et_original_payment_password, "777777");
@@ -173,6 +178,9 @@ public class SettingsTest extends AppServerBase {
         // the new token is stored with its creation time, as RefreshToken reads it
         long created = Long.parseLong(SharedPreferenceUtils.getStringData("access_token", "").split(";")[1]);
         assertTrue(Math.abs(System.currentTimeMillis() - created) < 60000);
+
+        // the same session's payment-password reset sends its code to the new phone
+        resetPaymentPassword(start(ForgetPaymentPassWordActivity.class), "13966667777");
 
         LoginActivity login = start(LoginActivity.class, new Intent().putExtra("phone", "13966667777"));
         type(login, R.id.et_pwd, "abc12345");

@@ -2,26 +2,19 @@ package com.selmetix.parking_space_map.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
-import com.selmetix.parking_space_map.adapter.PromotionsAdapter;
-import com.selmetix.parking_space_map.api.PromotionsApi;
-import com.selmetix.parking_space_map.bean.PromotionsBean;
-import com.selmetix.parking_space_map.http.request.RetrofitClient;
-import com.selmetix.parking_space_map.utils.MD5Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,24 +44,24 @@ public class SocialTest extends AppServerBase {
         assertEquals("您车位的订单已支付", text(detail, R.id.tv_message_details));
     }
 
-    /** Only the Me page lists promotions; here PromotionsAdapter shows the server's list in a plain screen. */
+    /** The Me page's 优惠活动 panel lists each promotion once however often it opens, and a row opens its page. */
     @Test
     public void promotionOpensItsPage() {
-        String token = logIn("13800000001");
-        Map<String, String> map = new HashMap<>();
-        map.put("pageNum", "1");
-        map.put("pageSize", "10");
-        map.put("sign", MD5Util.MD5(map, token));
-        PromotionsBean promotions = RetrofitClient.builder(PromotionsApi.class)
-                .promotions("Bearer " + token, map).blockingFirst();
-        Activity host = Robolectric.setupActivity(Activity.class);
-        PromotionsAdapter adapter = new PromotionsAdapter(host, promotions.getList(), R.layout.promotions_adapter);
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host), 0);
-        adapter.onBindViewHolder(row, 1);
-        assertEquals("周末停车八折优惠", text(row.itemView, R.id.tv_activity));
-        row.itemView.findViewById(R.id.ll_event_details).performClick();
+        logIn("13800000001");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main, R.id.tv_me);
+        RecyclerView list = main.findViewById(R.id.rv_special_offers);
+        click(main, R.id.rl_special_offers);
+        waitFor(() -> list.getChildCount() == 3);
+        tap(main, R.id.rl_special_offers);
+        tap(main, R.id.rl_special_offers);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("周末停车八折优惠", text(list.getChildAt(1), R.id.tv_activity));
+        list.getChildAt(1).findViewById(R.id.ll_event_details).performClick();
 
-        EventDetailsActivity page = start(EventDetailsActivity.class, nextStarted(host));
+        EventDetailsActivity page = start(EventDetailsActivity.class, nextStarted(main));
         waitForPage(page, R.id.web_view, "http://www.app-host.example/wx/web/B/html/promotion-weekend.html");
     }
 

@@ -77,9 +77,11 @@ public class MePageTest extends AppServerBase {
     @Test
     public void quickListsShowTheFavouritesAndTheParkingRecords() {
         MainActivity main = home("13800000005").get();
-        // a favourite and a two-hour stay at space 5 (运河人家), as the app's other screens make them
+        // favourites at spaces 1 (文华苑) and 5 (运河人家) and a two-hour stay at space 5, as the app's other screens make them
         String bearer = "Bearer " + SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
         Map<String, String> form = new HashMap<>();
+        form.put("parkingLocId", "1");
+        RetrofitClient.builder(AddCollectApi.class).addCollect(bearer, form).blockingFirst();
         form.put("parkingLocId", "5");
         RetrofitClient.builder(AddCollectApi.class).addCollect(bearer, form).blockingFirst();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -99,6 +101,11 @@ public class MePageTest extends AppServerBase {
         click(main, R.id.cb_collect);
         waitForToast("取消收藏成功");
         assertEquals(View.GONE, main.findViewById(R.id.rl_collection).getVisibility());
+        // opened again, the panel lists the one favourite left
+        tap(main, R.id.rl_my_collection);
+        tap(main, R.id.rl_my_collection);
+        waitFor(() -> "浙江省杭州市西湖区文华苑".equals(text(main, R.id.tv_collect)));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_collection2).getVisibility());
 
         click(main, R.id.rl_parking_record);
         waitFor(() -> "运河人家 2.0".equals(text(main, R.id.tv_parking1) + " " + text(main, R.id.tv_time1)));
