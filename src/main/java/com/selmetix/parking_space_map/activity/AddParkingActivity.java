@@ -756,7 +756,7 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
                             }
                             //清鼠所有连接
                             ViseBluetooth.getInstance().clear();
-                            Log.e("MMM", e.getMessage());
+                            Log.e("MMM", String.valueOf(e.getMessage()));
                             ToastUtils.showLongToast(AddParkingActivity.this.getApplicationContext(), ExceptionHandle.handleException(e).message);
                         }
 

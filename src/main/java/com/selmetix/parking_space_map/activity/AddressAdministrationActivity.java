@@ -138,7 +138,7 @@ public class AddressAdministrationActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onError(@NonNull Throwable e) {
-                                                    Log.d("taggg", e.getMessage());
+                                                    Log.d("taggg", String.valueOf(e.getMessage()));
                                                 }
 
                                                 @Override
@@ -320,7 +320,7 @@ public class AddressAdministrationActivity extends BaseActivity {
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 // Errors here are only logged, not shown to the user.
-                                Log.d("tag", e.getMessage());
+                                Log.d("tag", String.valueOf(e.getMessage()));
                             }
 
                             @Override

@@ -128,7 +128,7 @@ public class BaningBankCardActivity extends BaseActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                Log.i("tag", e.getMessage());
+                                Log.i("tag", String.valueOf(e.getMessage()));
                             }
 
                             @Override

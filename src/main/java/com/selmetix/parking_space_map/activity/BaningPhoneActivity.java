@@ -321,7 +321,7 @@ public class BaningPhoneActivity extends BaseActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                Log.i("tag", e.getMessage());
+                                Log.i("tag", String.valueOf(e.getMessage()));
                                 ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                             }
 

@@ -253,7 +253,7 @@ public class DepositRechargeActivity extends BaseActivity {
                                         @Override
                                         public void onError(@NonNull Throwable e) {
                                             ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
-                                            Log.e("MMM", e.getMessage());
+                                            Log.e("MMM", String.valueOf(e.getMessage()));
                                         }
 
                                         @Override
@@ -325,7 +325,7 @@ public class DepositRechargeActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(@NonNull Throwable e) {
-                                        Log.d("tag", e.getMessage());
+                                        Log.d("tag", String.valueOf(e.getMessage()));
                                     }
 
                                     @Override

@@ -443,7 +443,7 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
                             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                                 // Errors are only logged, so a failed request leaves the screen
                                 // with no feedback.
-                                Log.d("tag", e.getMessage());
+                                Log.d("tag", String.valueOf(e.getMessage()));
                             }
 
                             @Override

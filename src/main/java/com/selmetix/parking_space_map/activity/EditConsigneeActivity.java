@@ -231,7 +231,7 @@ public class EditConsigneeActivity extends BaseActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                Log.d("tag", e.getMessage());
+                                Log.d("tag", String.valueOf(e.getMessage()));
                                 ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                             }
 

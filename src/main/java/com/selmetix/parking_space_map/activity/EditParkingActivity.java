@@ -396,7 +396,7 @@ public class EditParkingActivity extends BaseActivity {
                                             // The progress dialog is not cancelable, so it is only
                                             // dismissed here and in onComplete.
                                             pDialog.dismiss();
-                                            Log.d("ttt", e.getMessage());
+                                            Log.d("ttt", String.valueOf(e.getMessage()));
                                             ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
 
                                         }
@@ -742,7 +742,7 @@ public class EditParkingActivity extends BaseActivity {
                                     mConnectBleDialog.close();
                                 }
                                 ViseBluetooth.getInstance().clear();
-                                Log.d("ttt", e.getMessage());
+                                Log.d("ttt", String.valueOf(e.getMessage()));
                                 ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
 
                             }

@@ -100,7 +100,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-                    Log.d("tag",e.getMessage());
+                    Log.d("tag",String.valueOf(e.getMessage()));
 
 
                 }
@@ -193,7 +193,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                                                 @Override
                                                 public void onError(@NonNull Throwable e) {
                                                     ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).getMessage());
-                                                    Log.d("tag", e.getMessage());
+                                                    Log.d("tag", String.valueOf(e.getMessage()));
                                                 }
 
                                                 @Override
@@ -255,7 +255,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
-                                    Log.i("tag",e.getMessage());
+                                    Log.i("tag",String.valueOf(e.getMessage()));
                                     ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                                 }
 

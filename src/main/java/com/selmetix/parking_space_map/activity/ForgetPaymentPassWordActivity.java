@@ -216,7 +216,7 @@ public class ForgetPaymentPassWordActivity extends BaseActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                Log.i("tag",e.getMessage());
+                                Log.i("tag",String.valueOf(e.getMessage()));
                                 ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                             }
 

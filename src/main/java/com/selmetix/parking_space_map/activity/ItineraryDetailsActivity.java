@@ -260,7 +260,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
             @Override
             public void onError(@NonNull Throwable e) {
                 // Failures are only logged, and the views keep their layout defaults.
-                Log.e("MMM", e.getMessage());
+                Log.e("MMM", String.valueOf(e.getMessage()));
             }
 
             @Override

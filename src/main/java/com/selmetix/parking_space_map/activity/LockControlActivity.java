@@ -247,7 +247,7 @@ public class LockControlActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Log.d("tag", e.getMessage());
+                        Log.d("tag", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -379,7 +379,7 @@ public class LockControlActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
-                                    Log.d("tag", e.getMessage());
+                                    Log.d("tag", String.valueOf(e.getMessage()));
 
                                 }
 

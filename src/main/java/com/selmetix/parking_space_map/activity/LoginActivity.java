@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            Log.d("tag", e.getMessage());
+                            Log.d("tag", String.valueOf(e.getMessage()));
                         }
 
                         @Override
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity {
                             public void onError(@NonNull Throwable e) {
                                 loadingDialog.close();
                                 ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
-                                Log.e("MMM", e.getMessage());
+                                Log.e("MMM", String.valueOf(e.getMessage()));
                             }
 
                             @Override

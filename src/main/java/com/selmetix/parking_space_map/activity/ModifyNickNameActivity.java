@@ -126,7 +126,7 @@ public class ModifyNickNameActivity extends BaseActivity {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             ToastUtils.showShortToast(ModifyNickNameActivity.this.getApplicationContext(), ExceptionHandle.handleException(e).message);
-                            Log.d("tag",e.getMessage());
+                            Log.d("tag",String.valueOf(e.getMessage()));
                         }
 
                         @Override

@@ -252,7 +252,7 @@ public class MyCertificationActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
-                                    Log.e("MMM", e.getMessage());
+                                    Log.e("MMM", String.valueOf(e.getMessage()));
                                     // Network and HTTP failures show the message mapped by
                                     // ExceptionHandle.
                                     ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);

@@ -438,7 +438,7 @@ public class MyParkingActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Log.d("tag", e.getMessage());
+                        Log.d("tag", String.valueOf(e.getMessage()));
                         if (mRelieveBindDialog != null) {
                             mRelieveBindDialog.close();
                         }
@@ -702,7 +702,7 @@ public class MyParkingActivity extends BaseActivity {
                     public void onError(@NonNull Throwable e) {
                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                         mSwipeLayout.setRefreshing(false);
-                        Log.e("tag1111", e.getMessage());
+                        Log.e("tag1111", String.valueOf(e.getMessage()));
                     }
 
                     @Override

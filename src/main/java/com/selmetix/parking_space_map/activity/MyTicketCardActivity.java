@@ -220,7 +220,7 @@ public class MyTicketCardActivity extends BaseActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
-                Log.d("TAG", e.getMessage());
+                Log.d("TAG", String.valueOf(e.getMessage()));
             }
 
             @Override

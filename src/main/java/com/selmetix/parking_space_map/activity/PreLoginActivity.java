@@ -160,7 +160,7 @@ public class PreLoginActivity extends BaseActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                Log.i("tag", e.getMessage());
+                                Log.i("tag", String.valueOf(e.getMessage()));
                             }
 
                             @Override

@@ -182,7 +182,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                             public void onError(@NonNull Throwable e) {
                                 //关闭显示框
                                 loadingDialog.close();
-                                Log.d("tag", e.getMessage());
+                                Log.d("tag", String.valueOf(e.getMessage()));
                                 ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
 
                             }

@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
-                                    Log.i("tag", e.getMessage());
+                                    Log.i("tag", String.valueOf(e.getMessage()));
                                 }
 
                                 @Override
@@ -247,7 +247,7 @@ public class RegisterActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(@NonNull Throwable e) {
-                                                        Log.i("tag", e.getMessage());
+                                                        Log.i("tag", String.valueOf(e.getMessage()));
                                                         loadingDialog.close();
                                                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                                                     }

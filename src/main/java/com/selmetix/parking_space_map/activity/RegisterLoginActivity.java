@@ -153,7 +153,7 @@ public class RegisterLoginActivity extends BaseActivity {
                             public void onError(@NonNull Throwable e) {
                                 loadingDialog.close();
                                 ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
-                                Log.d("tag", e.getMessage());
+                                Log.d("tag", String.valueOf(e.getMessage()));
                             }
 
                             @Override

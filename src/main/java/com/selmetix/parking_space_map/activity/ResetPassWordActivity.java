@@ -105,7 +105,7 @@ public class ResetPassWordActivity extends BaseActivity {
 
 			@Override
 			public void onError(@NonNull Throwable e) {
-				Log.d("tag", e.getMessage());
+				Log.d("tag", String.valueOf(e.getMessage()));
 			}
 
 			@Override

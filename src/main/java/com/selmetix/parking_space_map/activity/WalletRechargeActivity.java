@@ -336,7 +336,7 @@ public class WalletRechargeActivity extends BaseActivity {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             // Failures are turned into a user-facing message by ExceptionHandle.
-                            Log.d("tag", e.getMessage());
+                            Log.d("tag", String.valueOf(e.getMessage()));
                             ExceptionHandle.ResponeThrowable responeThrowable = ExceptionHandle.handleException(e);
                             ToastUtils.showShortToast(getApplicationContext(), responeThrowable.message);
                         }
@@ -405,7 +405,7 @@ public class WalletRechargeActivity extends BaseActivity {
                         public void onError(@NonNull Throwable e) {
                             ExceptionHandle.ResponeThrowable responeThrowable = ExceptionHandle.handleException(e);
                             ToastUtils.showShortToast(getApplicationContext(), responeThrowable.message);
-                            Log.d("TAG", e.getMessage());
+                            Log.d("TAG", String.valueOf(e.getMessage()));
                         }
 
                         @Override

@@ -280,7 +280,7 @@ public class WithDrawActivity extends BaseActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                Log.d("tag", e.getMessage());
+                                Log.d("tag", String.valueOf(e.getMessage()));
                                 Dialog.dismiss();
                             }
 

@@ -468,7 +468,7 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 userDialog.dismiss();
-                                Log.d("tag", e.getMessage());
+                                Log.d("tag", String.valueOf(e.getMessage()));
                             }
 
                             @Override
@@ -515,7 +515,7 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                Log.d("tag", e.getMessage());
+                                Log.d("tag", String.valueOf(e.getMessage()));
                                 Dialog.dismiss();
                             }
 
@@ -1162,7 +1162,7 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                                                         // once the deposit check completes, which happens
                                                         // before this request finishes, so no dialog covers
                                                         // this request.
-                                                        Log.d("taggg", e.getMessage());
+                                                        Log.d("taggg", String.valueOf(e.getMessage()));
 
                                                     }
 

@@ -80,7 +80,7 @@ public class RefreshToken {
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 ToastUtils.showShortToast(context, ExceptionHandle.handleException(e).message);
-                                Log.d("tag", e.getMessage());
+                                Log.d("tag", String.valueOf(e.getMessage()));
                             }
 
                             @Override
