@@ -647,7 +647,7 @@ public final class BackendServer {
         o.addProperty("headimg", u.headimg);
         o.addProperty("realname", u.realname);
         o.addProperty("password", u.password == null ? null : md5(u.password + PASSWORD_SALT));
-        o.addProperty("payPassword", u.payPassword);
+        o.addProperty("payPassword", u.payPassword == null ? null : md5(u.payPassword + PASSWORD_SALT));
         o.addProperty("inviteCode", u.inviteCode);
         o.addProperty("createTime", u.createTime);
         return o;

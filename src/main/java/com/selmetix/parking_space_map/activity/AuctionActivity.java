@@ -35,7 +35,7 @@ public class AuctionActivity extends BaseActivity {
         ButterKnife.bind(this);
         RefreshToken.refresh(this);
         final String mAccess_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
-        final String url2="http://www.app-host.example/wx/web/B/html/mallHome.html?token="+mAccess_token;
+        final String url2="https://www.app-host.example/wx/web/B/html/mallHome.html?token="+mAccess_token;
         WebSettings webSettings = mWb.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setLoadWithOverviewMode(true);
@@ -50,7 +50,7 @@ public class AuctionActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("ttt",url);
-                String url3="http://www.app-host.example/wx/web/B/html/loan.html";
+                String url3="https://www.app-host.example/wx/web/B/html/loan.html";
                 if(StringUtils.equals(url,url3)){
                     finish();
                 }

@@ -23,6 +23,7 @@ import com.selmetix.parking_space_map.api.UpdatePayPasswordApi;
 import com.selmetix.parking_space_map.base.BaseActivity;
 import com.selmetix.parking_space_map.http.exception.ExceptionHandle;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
+import com.selmetix.parking_space_map.utils.MD5;
 import com.selmetix.parking_space_map.utils.MD5Util;
 import com.selmetix.parking_space_map.utils.RefreshToken;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
@@ -122,7 +123,7 @@ public class ChangePaymentPassWordActivity extends BaseActivity {
                             public void onNext(@NonNull JsonObject jsonObject) {
                                 Log.d("223", "onNext: " + jsonObject.toString());
                                 if ("10010".equals(jsonObject.get("status").getAsString())) {
-                                    SharedPreferenceUtils.setStringData("payPassword",NewPaymentPassword);//设置页和押金充值页读取的是payPassword
+                                    SharedPreferenceUtils.setStringData("payPassword",MD5.GetMD5Code(NewPaymentPassword + "<PASSWORD_SALT>"));//设置页和押金充值页读取的是payPassword
                                     ToastUtils.showShortToast(getApplicationContext(), "支付密码修改成功");
                                     finish();
                                 } else if ("999997".equals(jsonObject.get("status").getAsString()) || "999998".equals(jsonObject.get("status").getAsString())) {

@@ -34,7 +34,7 @@ public class CommonProblemsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        mUrl = "http://www.sample-host.example/wx/web/B/html/questions.html";
+        mUrl = "https://www.sample-host.example/wx/web/B/html/questions.html";
 
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);

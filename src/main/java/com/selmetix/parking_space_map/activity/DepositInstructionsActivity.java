@@ -28,7 +28,7 @@ public class DepositInstructionsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        String mUrl = "http://www.parkmap.example/wx/web/B/html/explain.html";
+        String mUrl = "https://www.parkmap.example/wx/web/B/html/explain.html";
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadWithOverviewMode(true);

@@ -24,6 +24,7 @@ import com.selmetix.parking_space_map.base.BaseActivity;
 import com.selmetix.parking_space_map.http.exception.ExceptionHandle;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.utils.CountDownTimerUtils;
+import com.selmetix.parking_space_map.utils.MD5;
 import com.selmetix.parking_space_map.utils.MD5Util;
 import com.selmetix.parking_space_map.utils.RefreshToken;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
@@ -144,7 +145,7 @@ public class ForgetPaymentPassWordActivity extends BaseActivity {
                                                 @Override
                                                 public void onNext(@NonNull JsonObject jsonObject) {
                                                     if ("10010".equals(jsonObject.get("status").getAsString())) {
-                                                        SharedPreferenceUtils.setStringData("payPassword",NewPaymentPassword);//设置页和押金充值页读取的是payPassword
+                                                        SharedPreferenceUtils.setStringData("payPassword",MD5.GetMD5Code(NewPaymentPassword + "<PASSWORD_SALT>"));//设置页和押金充值页读取的是payPassword
                                                         ToastUtils.showShortToast(getApplicationContext(), "支付密码修改成功");
                                                         finish();
 

@@ -31,6 +31,7 @@ import com.selmetix.parking_space_map.bean.RegisterLoginBean;
 import com.selmetix.parking_space_map.http.exception.ExceptionHandle;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.receiver.MyReceiver;
+import com.selmetix.parking_space_map.utils.MD5;
 import com.selmetix.parking_space_map.utils.PhoneNumUtil;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 import com.selmetix.parking_space_map.utils.Validator;
@@ -191,7 +192,7 @@ public class LoginActivity extends BaseActivity {
                                     String phoneNum = loginBean.getParams().getTMemberUser().getPhone();
                                     String password = loginBean.getParams().getTMemberUser().getPassword();
 
-                                    SharedPreferenceUtils.setStringData("password", mPassword);
+                                    SharedPreferenceUtils.setStringData("password", MD5.GetMD5Code(mPassword + "<PASSWORD_SALT>"));
                                     SharedPreferenceUtils.setStringData("nickname", nickname);
                                     SharedPreferenceUtils.setStringData("headimg", headimg);
                                     SharedPreferenceUtils.setStringData("userInfo", Params);

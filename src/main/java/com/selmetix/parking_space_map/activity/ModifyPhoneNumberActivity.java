@@ -144,11 +144,10 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
                 String loginPwd = mEtLoginPwd.getText().toString().trim();//输入的密码
                 String newPhone = mEtNewPhone.getText().toString().trim();
                 String identifyingCode = mEtIdentifyingCode.getText().toString().trim();
-                //从sp中读取原始密码
+                //从sp中读取密码的摘要
                 String password = SharedPreferenceUtils.getStringData("password", "");
 
-                if (!TextUtils.equals(loginPwd,password)&&
-                        !MD5.GetMD5Code(loginPwd+ "<PASSWORD_SALT>").equalsIgnoreCase(password)){
+                if (!MD5.GetMD5Code(loginPwd+ "<PASSWORD_SALT>").equalsIgnoreCase(password)){
                     ToastUtils.showShortToast(getApplicationContext(),"登录密码错误,请重新输入");
                 }else {
                 //密码不为空

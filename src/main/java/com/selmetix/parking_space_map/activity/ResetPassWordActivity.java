@@ -26,6 +26,7 @@ import com.selmetix.parking_space_map.base.BaseActivity;
 import com.selmetix.parking_space_map.bean.HeadBean;
 import com.selmetix.parking_space_map.http.exception.ExceptionHandle;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
+import com.selmetix.parking_space_map.utils.MD5;
 import com.selmetix.parking_space_map.utils.MD5Util;
 import com.selmetix.parking_space_map.utils.PhoneNumUtil;
 import com.selmetix.parking_space_map.utils.RefreshToken;
@@ -172,7 +173,7 @@ public class ResetPassWordActivity extends BaseActivity {
 				public void onNext(@NonNull JsonObject jsonObject) {
 					/*修改成功*/
 					if ("10010".equals(jsonObject.get("status").getAsString())) {
-						SharedPreferenceUtils.setStringData("password", NewPassword);
+						SharedPreferenceUtils.setStringData("password", MD5.GetMD5Code(NewPassword + "<PASSWORD_SALT>"));
 						ToastUtils.showShortToast(getApplicationContext(), "密码修改成功");
 						finish();
 					} else /*修改失败*/

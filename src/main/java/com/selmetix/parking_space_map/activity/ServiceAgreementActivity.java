@@ -17,7 +17,7 @@ public class ServiceAgreementActivity extends BaseActivity {
 
 	@BindView(R.id.iv_go_back) ImageView mIvGoBack;
 	@BindView(R.id.web_view)  WebView    mWebView;
-	String url = "http://www.terms-site.example/wx/web/B/html/service-terms.html";
+	String url = "https://www.terms-site.example/wx/web/B/html/service-terms.html";
 
 	@Override
 	protected int getLayoutId() {

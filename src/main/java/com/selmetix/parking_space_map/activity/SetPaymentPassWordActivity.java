@@ -21,6 +21,7 @@ import com.selmetix.parking_space_map.api.SetPayPasswordApi;
 import com.selmetix.parking_space_map.base.BaseActivity;
 import com.selmetix.parking_space_map.http.exception.ExceptionHandle;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
+import com.selmetix.parking_space_map.utils.MD5;
 import com.selmetix.parking_space_map.utils.MD5Util;
 import com.selmetix.parking_space_map.utils.RefreshToken;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
@@ -120,7 +121,7 @@ public class SetPaymentPassWordActivity extends BaseActivity {
                                 public void onNext(@NonNull JsonObject jsonObject) {
                                     if ("10010".equals(jsonObject.get("status").getAsString())) {
                                         ToastUtils.showShortToast(getApplicationContext(), "支付密码设置成功");
-                                        SharedPreferenceUtils.setStringData("payPassword", PayPassword);
+                                        SharedPreferenceUtils.setStringData("payPassword", MD5.GetMD5Code(PayPassword + "<PASSWORD_SALT>"));
                                         finish();
                                     } else if ("999997".equals(jsonObject.get("status").getAsString())
                                             || "999998".equals(jsonObject.get("status").getAsString())) {

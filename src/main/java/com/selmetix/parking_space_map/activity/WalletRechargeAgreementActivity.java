@@ -31,7 +31,7 @@ public class WalletRechargeAgreementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        final String url = "http://www.host.example/wx/web/B/html/withdraw-agreement.html";
+        final String url = "https://www.host.example/wx/web/B/html/withdraw-agreement.html";
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadWithOverviewMode(true);

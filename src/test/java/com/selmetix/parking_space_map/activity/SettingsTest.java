@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
+import com.selmetix.parking_space_map.utils.MD5;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 import com.selmetix.parking_space_map.wxapi.WXEntryActivity;
 
@@ -64,6 +65,11 @@ public class SettingsTest extends AppServerBase {
         assertEquals(0, RuntimeEnvironment.getApplication().getCacheDir().list().length);
     }
 
+    /** The form the app keeps a password in: its digest with the server's salt, never the password itself. */
+    private static String digest(String password) {
+        return MD5.GetMD5Code(password + "<PASSWORD_SALT>");
+    }
+
     /** Resets the payment password to 777777 with the SMS code the server sent to this phone. */
     private static void resetPaymentPassword(ForgetPaymentPassWordActivity forget, String phone) {
         click(forget, R.id.bt_get);
@@ -72,7 +78,7 @@ public class SettingsTest extends AppServerBase {
         type(forget, R.id.et_new_payment_password, "777777");
         type(forget, R.id.et_again_new_payment_password, "777777");
         click(forget, R.id.bt_confirm);
-        waitFor(() -> "777777".equals(SharedPreferenceUtils.getStringData("payPassword", "")));
+        waitFor(() -> digest("777777").equals(SharedPreferenceUtils.getStringData("payPassword", "")));
     }
 
     @Test
@@ -92,7 +98,7 @@ public class SettingsTest extends AppServerBase {
         type(change, R.id.et_original_payment_password, "123456");
         click(change, R.id.bt_confirm);
         waitForToast("支付密码修改成功");
-        assertEquals("654321", SharedPreferenceUtils.getStringData("payPassword", ""));
+        assertEquals(digest("654321"), SharedPreferenceUtils.getStringData("payPassword", ""));
 
         click(entry, R.id.rl_rl_forget_payment_pwd);
         ForgetPaymentPassWordActivity forget = opened(entry, ForgetPaymentPassWordActivity.class);
@@ -101,7 +107,7 @@ public class SettingsTest extends AppServerBase {
         // the server holds the reset password: it is now the old one to give
         type(change, R.id.et_original_payment_password, "777777");
         click(change, R.id.bt_confirm);
-        waitFor(() -> "654321".equals(SharedPreferenceUtils.getStringData("payPassword", "")));
+        waitFor(() -> digest("654321").equals(SharedPreferenceUtils.getStringData("payPassword", "")));
     }
 
     @Test
@@ -157,6 +163,7 @@ public class SettingsTest extends AppServerBase {
         type(reset, R.id.et_original_password, "abc12345");
         click(reset, R.id.bt_save);
         waitForToast("密码修改成功");
+        assertEquals(digest("newpass12"), SharedPreferenceUtils.getStringData("password", ""));
 
         LoginActivity login = start(LoginActivity.class, new Intent().putExtra("phone", "13800000004"));
         type(login, R.id.et_pwd, "newpass12");
@@ -168,6 +175,10 @@ public class SettingsTest extends AppServerBase {
     public void phoneNumberIsChangedWithTheSmsCodeOfTheNewPhone() {
         logIn("13800000001");
         ModifyPhoneNumberActivity modify = fromSettings(R.id.rl_change_phone_number, ModifyPhoneNumberActivity.class);
+        // what the app keeps of the password is no password
+        type(modify, R.id.et_login_pwd, SharedPreferenceUtils.getStringData("password", ""));
+        click(modify, R.id.bt_submit);
+        waitForToast("登录密码错误,请重新输入");
         type(modify, R.id.et_login_pwd, "abc12345");
         type(modify, R.id.et_new_phone, "13966667777");
         click(modify, R.id.bt_get);

@@ -70,7 +70,14 @@ public class SocialTest extends AppServerBase {
         RegisterActivity register = start(RegisterActivity.class, new Intent().putExtra("phone", "13955556666"));
         click(register, R.id.tv_agreement);
         ServiceAgreementActivity page = start(ServiceAgreementActivity.class, nextStarted(register));
-        waitForPage(page, R.id.web_view, "http://www.terms-site.example/wx/web/B/html/service-terms.html");
+        waitForPage(page, R.id.web_view, "https://www.terms-site.example/wx/web/B/html/service-terms.html");
+    }
+
+    /** The help pages run scripts, so they load over https. */
+    @Test
+    public void helpPagesLoadOverHttps() {
+        waitForPage(start(CommonProblemsActivity.class), R.id.web_view, "https://www.sample-host.example/wx/web/B/html/questions.html");
+        waitForPage(start(DepositInstructionsActivity.class), R.id.web_view, "https://www.parkmap.example/wx/web/B/html/explain.html");
     }
 
     /** Shares to the first platform the board offers and waits for the server's answer. */
@@ -100,9 +107,9 @@ public class SocialTest extends AppServerBase {
     public void mallOpensWithTheTokenAndClosesOnTheLoanPage() {
         String token = logIn("13800000005");
         AuctionActivity mall = start(AuctionActivity.class);
-        waitForPage(mall, R.id.wb, "http://www.app-host.example/wx/web/B/html/mallHome.html?token=" + token);
+        waitForPage(mall, R.id.wb, "https://www.app-host.example/wx/web/B/html/mallHome.html?token=" + token);
         WebView web = mall.findViewById(R.id.wb);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.app-host.example/wx/web/B/html/loan.html");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.app-host.example/wx/web/B/html/loan.html");
         assertTrue(mall.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
+import com.selmetix.parking_space_map.utils.MD5;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 import com.selmetix.parking_space_map.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -109,7 +110,7 @@ public class WalletTest extends AppServerBase {
         submit(activity, R.id.et_again_payment_password, "654321", R.id.bt_complete, "登录密码错误");
 
         submit(activity, R.id.et_login_password, "abc12345", R.id.bt_complete, "支付密码设置成功");
-        assertEquals("654321", SharedPreferenceUtils.getStringData("payPassword", ""));
+        assertEquals(MD5.GetMD5Code("654321<PASSWORD_SALT>"), SharedPreferenceUtils.getStringData("payPassword", ""));
     }
 
     @Test
