@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.google.gson.JsonObject;
 import com.selmetix.parking_space_map.R;
@@ -117,7 +116,7 @@ public class MyBankCardActivity extends BaseActivity {
                         // signature never covers itself. Keep that order.
                         String MD5String = MD5Util.MD5(map, access_token);
                         map.put("sign", MD5String);
-                        Log.e("MMM", "onCreate: " + JSON.toJSONString(map));
+                        Log.e("MMM", "onCreate: " + map.keySet());
                         DefaultBankCardApi defaultBankCardApi = RetrofitClient.builder(DefaultBankCardApi.class);
                         Observable<JsonObject> defaultBankCard = defaultBankCardApi.setDefaultBankCard("Bearer " + access_token, map);
                         defaultBankCard.subscribeOn(Schedulers.newThread())
@@ -193,7 +192,7 @@ public class MyBankCardActivity extends BaseActivity {
                             mData.clear();
                             mData.addAll(bankListMode.getBankList());
                             mAdapter.notifyDataSetChanged();
-                            Log.e("MMM", "onNext: " + JSON.toJSONString(mData));
+                            Log.e("MMM", "onNext: " + mData.size());
                         }
                     }
 

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.google.gson.JsonObject;
 import com.selmetix.parking_space_map.R;
@@ -118,7 +117,7 @@ public class WithDrawActivity extends BaseActivity {
                         if (defaultBankBean.getAccount() != null) {
                             // 10010 is the success status for every request in this screen.
                             if (defaultBankBean.getStatus() == 10010) {
-                                Log.e("MMM", "onNext:默认银行卡 " + JSON.toJSONString(defaultBankBean));
+                                Log.e("MMM", "onNext:默认银行卡 " + defaultBankBean.getStatus());
                                 String cardNo = defaultBankBean.getAccount().getCardNo();
                                 mBankName = defaultBankBean.getAccount().getBank();
                                 // The card number needs at least 4 characters, otherwise substring

@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,6 +119,7 @@ public class WalletTest extends AppServerBase {
         logIn("13800000005");
         MyCertificationActivity activity = start(MyCertificationActivity.class);
         waitFor(() -> "尾号：4458".equals(text(activity, R.id.tv_tail_number)));
+        assertNotLogged("6222021001122334458");
         click(activity, R.id.ll_bank);
         MyBankCardActivity cards = opened(activity, MyBankCardActivity.class);
         waitFor(() -> list(cards, R.id.rv_bank_cards).getChildCount() == 1);
@@ -173,6 +175,7 @@ public class WalletTest extends AppServerBase {
         click(income, R.id.bt_withdraw);
         WithDrawActivity activity = opened(income, WithDrawActivity.class);
         waitFor(() -> "尾号：4458".equals(text(activity, R.id.tv_tail_number)));
+        assertNotLogged("6222021001122334458");
         submit(activity, R.id.et_cash_num, "30", R.id.bt_confirm_cash, "提现金额不能小于50");
         click(activity, R.id.bt_all_withdrawals);
         waitFor(() -> "120.0".equals(text(activity, R.id.et_cash_num)));
@@ -193,6 +196,11 @@ public class WalletTest extends AppServerBase {
         AccumulatedIncomeDetailsActivity details = start(AccumulatedIncomeDetailsActivity.class);
         waitFor(() -> rows(details, R.id.rv_accumulated_income, R.id.tv_item_recharge, R.id.tv_money_num)
                 .equals(Arrays.asList("提现 ¥50.0", "车位收入 ¥80.0")));
+    }
+
+    /** Card numbers never reach the system log. */
+    private static void assertNotLogged(String cardNo) {
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg != null && log.msg.contains(cardNo)));
     }
 
     private static void addCard(String cardNo, String toast) {
@@ -222,6 +230,7 @@ public class WalletTest extends AppServerBase {
         RecyclerView cards = list(activity, R.id.rv_bank_cards);
         cards.getChildAt(1).findViewById(R.id.ll_bank_list).performClick();
         waitForToast("默认银行卡设置成功");
+        assertNotLogged("6228483005566778896");
         // the delete item of each row's swipe menu
         ((ViewGroup) ((ViewGroup) cards.getChildAt(1)).getChildAt(2)).getChildAt(0).performClick();
         waitForToast("默认银行卡不能被删除");
