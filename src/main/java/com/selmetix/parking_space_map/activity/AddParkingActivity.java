@@ -116,6 +116,7 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
     BluetoothGattCharacteristic f2f1;
     BluetoothGattCharacteristic f2f2;
     private RxPermissions mRxPermissions;
+    private AMapLocationClient mlocationClient;
 
     private String s1;
     private String s2;
@@ -182,7 +183,7 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
 
     private void initLocation() {
         //初始化client
-        AMapLocationClient mlocationClient = new AMapLocationClient(this);
+        mlocationClient = new AMapLocationClient(this);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         //设置定位监听
         mlocationClient.setLocationListener(this);
@@ -240,6 +241,8 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
         super.onDestroy();
         //清鼠所有连接
         ViseBluetooth.getInstance().clear();
+        // 销毁定位客户端，停止连续定位
+        mlocationClient.onDestroy();
         // Unregistering here stops events from being delivered to this destroyed activity.
         EventBus.getDefault().unregister(this);
     }
@@ -601,7 +604,7 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
                         }
                         ToastUtils.showShortToast(getApplicationContext(), "添加地锁成功");
                         // The activity closes only on this path. If the second write fails, the
-                        // loading dialog stays open and nothing is shown.
+                        // loading dialog is closed and the user is asked to try again.
                         finish();
                     }
                 }, 300);
@@ -609,6 +612,10 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
 
             @Override
             public void onFailure(BleException exception) {
+                if (mLssDialog != null) {
+                    mLssDialog.close();
+                }
+                ToastUtils.showShortToast(getApplicationContext(), "添加失败,请重试");
             }
         });
     }

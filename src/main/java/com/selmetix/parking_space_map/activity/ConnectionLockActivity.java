@@ -205,7 +205,8 @@ public class ConnectionLockActivity extends BaseActivity {
                             @Override
                             public void onDisconnect() {
                                 mLoadingDialog.close();
-
+                                isConnect = false;
+                                mBtConnect.setText("连接地锁");
                             }
                         });
                     } else {

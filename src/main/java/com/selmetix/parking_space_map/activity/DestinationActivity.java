@@ -533,20 +533,11 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
             if (week1.contains(week)) {
                 String[] s = t1.split(":");
                 String[] s1 = t2.split(":");
-                // 开始和现在比
-                if (Integer.parseInt(hour) > Integer.parseInt(s[0]) && Integer.parseInt(hour) < Integer.parseInt(s1[0])) {
-                    flag = true;
-                } else if (Integer.parseInt(hour) == Integer.parseInt(s[0])) {
-                    int time = Integer.parseInt(Utils.getTime());
-                    if (time > Integer.parseInt(s[1])) {
-                        flag = true;
-                    }
-                } else if (Integer.parseInt(hour) == Integer.parseInt(s1[0])) {
-                    int time = Integer.parseInt(Utils.getTime());
-                    if (time < Integer.parseInt(s1[1])) {
-                        flag = true;
-                    }
-                }
+                // 开始和现在比（按一天中的分钟数）；结束早于开始的时段跨过午夜
+                int now = Integer.parseInt(hour) * 60 + Integer.parseInt(Utils.getTime());
+                int from = Integer.parseInt(s[0]) * 60 + Integer.parseInt(s[1]);
+                int to = Integer.parseInt(s1[0]) * 60 + Integer.parseInt(s1[1]);
+                flag = from < to ? now > from && now < to : now > from || now < to;
             }
         }
 
@@ -836,7 +827,10 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
                     mDriveRouteResult = result;
                     final DrivePath drivePath = mDriveRouteResult.getPaths().get(0);
                     Log.d("dd123456", "hh" + drivePath.getStrategy());
-
+                    // 去掉上一次定位画的路线，地图上只留最新的一条
+                    if (mDrivingRouteOverlay != null) {
+                        mDrivingRouteOverlay.removeFromMap();
+                    }
                     mDrivingRouteOverlay = new DrivingRouteOverlay(this, aMap, drivePath,
                             mDriveRouteResult.getStartPos(),
                             mDriveRouteResult.getTargetPos(), null);

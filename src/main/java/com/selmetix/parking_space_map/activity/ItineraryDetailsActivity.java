@@ -507,20 +507,18 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
                         }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Without CALL_PHONE, the user is sent to app settings only when a
-                        // rationale should be shown, and otherwise the tap does nothing. The
-                        // RxPermissions request runs only when the permission is already held.
-                        if (ActivityCompat.checkSelfPermission(ItineraryDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            // 判断权限
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(ItineraryDetailsActivity.this,
-                                    Manifest.permission.CALL_PHONE)) {
-                                // 没有权限跳转到系统授权界面
-                                ToastUtils.showShortToast(getApplicationContext(), "请授权！");
-                                Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                Uri uri1 = Uri.fromParts("package", getPackageName(), null);
-                                intent1.setData(uri1);
-                                startActivity(intent1);
-                            }
+                        // Without CALL_PHONE, the user is sent to app settings when a rationale
+                        // should be shown (the permission was refused before). Otherwise the
+                        // RxPermissions request asks for it, or goes on when it is already held.
+                        if (ActivityCompat.checkSelfPermission(ItineraryDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED
+                                && ActivityCompat.shouldShowRequestPermissionRationale(ItineraryDetailsActivity.this,
+                                Manifest.permission.CALL_PHONE)) {
+                            // 没有权限跳转到系统授权界面
+                            ToastUtils.showShortToast(getApplicationContext(), "请授权！");
+                            Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            Uri uri1 = Uri.fromParts("package", getPackageName(), null);
+                            intent1.setData(uri1);
+                            startActivity(intent1);
                         } else {
                             //请求打电话权限
                             mRxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
@@ -604,5 +602,25 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
                         + aMapLocation.getErrorInfo());
             }
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+        // 销毁定位客户端，停止连续定位
+        mLocationClient.onDestroy();
     }
 }

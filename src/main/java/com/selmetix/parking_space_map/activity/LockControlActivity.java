@@ -442,21 +442,17 @@ public class LockControlActivity extends BaseActivity {
 
                         // Check if the call permission is already available.
                         if (ActivityCompat.checkSelfPermission(LockControlActivity.this,
-                                android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            // Call permission has not been granted.
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(LockControlActivity.this,
-                                    android.Manifest.permission.CALL_PHONE)) {
-                                // Send the user to the app settings to grant the permission.
-
-                                ToastUtils.showShortToast(getApplicationContext(), "请授权！");
-                                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                Uri uri = Uri.fromParts("package", getPackageName(), null);
-                                intent.setData(uri);
-                                startActivity(intent);
-                            }
-
+                                android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED
+                                && ActivityCompat.shouldShowRequestPermissionRationale(LockControlActivity.this,
+                                android.Manifest.permission.CALL_PHONE)) {
+                            // Call permission was refused before: send the user to the app settings to grant it.
+                            ToastUtils.showShortToast(getApplicationContext(), "请授权！");
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            Uri uri = Uri.fromParts("package", getPackageName(), null);
+                            intent.setData(uri);
+                            startActivity(intent);
                         } else {
-                            // Call permission has been granted.
+                            // Call permission has been granted, or is asked for here.
 
 
                             mRxPermissions.request(Manifest.permission.CALL_PHONE)
@@ -680,6 +676,9 @@ public class LockControlActivity extends BaseActivity {
             @Override
             public void onDisconnect() {
                 mLoadingDialog.close();
+                isCoonect = false;
+                btConnect.setText("连接地锁");
+                mRbDown.setText("地锁");
             }
         });
     }

@@ -247,14 +247,20 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
     private int mParkingLocId, mParkingLocId2, mParkingLocId3, mParkingLocId4;
     private String mOrderId, mOrderId2, mOrderId3, mOrderId4;
     private int mFavoriteId4;
+    private AMapLocationClient mlocationClient;
 
 
     @Override
     public void onStart() {
         super.onStart();
-        // A new location client is built and started on every onStart, so returning to the
-        // fragment starts another one.
+        // A new location client is built and started on every onStart; onStop destroys it.
         initLocation();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mlocationClient.onDestroy();
     }
 
     @Override
@@ -386,7 +392,6 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
      * Builds and starts a repeating high-accuracy location client whose listener is this fragment.
      */
     private void initLocation() {
-        AMapLocationClient mlocationClient;
         AMapLocationClientOption mLocationOption;
 
         mlocationClient = new AMapLocationClient(getActivity());

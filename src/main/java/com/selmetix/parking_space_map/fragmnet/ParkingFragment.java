@@ -112,6 +112,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
     private double mLongitude;
     private SharedPreferences mPref;
     private double mLatitude;
+    private AMapLocationClient mlocationClient;
     public static final String KEY_SEARCH_HISTORY_KEYWORD = "key_search_history_keyword";
 
 
@@ -232,6 +233,8 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // 销毁定位客户端，停止连续定位
+        mlocationClient.onDestroy();
     }
 
     @Override
@@ -528,7 +531,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
     * 初始化定位
     * */
     private void initLocation() {
-        AMapLocationClient mlocationClient = new AMapLocationClient(getContext());
+        mlocationClient = new AMapLocationClient(getContext());
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(this);
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

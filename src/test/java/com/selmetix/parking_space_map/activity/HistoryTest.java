@@ -3,7 +3,10 @@ package com.selmetix.parking_space_map.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,10 @@ import com.selmetix.parking_space_map.api.CreateOrderApi;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -26,6 +32,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 25 and 26: favourites, and the parking history with a trip's details. */
@@ -95,7 +103,11 @@ public class HistoryTest extends AppServerBase {
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_parking_record)).getChildCount());
         assertEquals("文华苑 2.0", text(list.getChildAt(0), R.id.tv_parking_lot) + " " + text(list.getChildAt(0), R.id.tv_time));
         list.getChildAt(0).performClick();
-        ItineraryDetailsActivity trip = start(ItineraryDetailsActivity.class, nextStarted(activity));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<ItineraryDetailsActivity> controller = Robolectric.buildActivity(ItineraryDetailsActivity.class, nextStarted(activity)).setup();
+        ItineraryDetailsActivity trip = controller.get();
         View details = trip.getWindow().getDecorView();
         waitFor(() -> text(details, R.id.tv_total_amount).equals("￥10.00")
                 && text(details, R.id.tv_place_name).equals("文华苑"));
@@ -105,11 +117,25 @@ public class HistoryTest extends AppServerBase {
         MapView map = trip.findViewById(R.id.mapView);
         waitFor(() -> Math.abs(map.getMap().getCameraPosition().target.latitude - 30.2738) < 0.001);
 
+        // a fresh install: confirming the call asks for the permission, and the call follows once granted
+        click(trip, R.id.ll_call);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(trip).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(trip).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        trip.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:13800000005", nextStarted(trip).getData().toString());
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(trip, R.id.ll_call);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("13800000005", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("tel:13800000005", nextStarted(trip).getData().toString());
+
+        // leaving the trip stops its location updates
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 }

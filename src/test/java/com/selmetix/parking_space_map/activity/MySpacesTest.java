@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -28,7 +29,9 @@ import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +123,13 @@ public class MySpacesTest extends AppServerBase {
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
     }
 
+    /** The lock drops the Bluetooth link to the phone. */
+    static void drop(String address) {
+        for (BluetoothGatt gatt : shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).getBluetoothGatts()) {
+            shadowOf(gatt).notifyDisconnection(address);
+        }
+    }
+
     private static void wheel(Activity activity, int id, int item) {
         ((WheelView) activity.findViewById(id)).setCurrentItem(item);
     }
@@ -143,6 +153,27 @@ public class MySpacesTest extends AppServerBase {
         assertTrue(add.isFinishing());
         assertTrue(lock.passwordOn);
         assertEquals("浙江省杭州市上城区望江新苑", text(row(mySpaces("F-01"), "F-01"), R.id.tv_parking_address));
+    }
+
+    @Test
+    public void aLockLostWhileBeingSetUpIsReportedAndLeavingStopsLocating() {
+        ParkingLock lock = ParkingLock.inRange("A6:B5:C4:D3:E2:F2", true, 90);
+        lock.password = "";
+        logIn("13800000001");
+        located();
+        ActivityController<AddParkingActivity> controller = Robolectric.buildActivity(AddParkingActivity.class).setup();
+        AddParkingActivity add = controller.get();
+        fill(add, "F-02");
+        scan(add, "{\"mac\":\"A6:B5:C4:D3:E2:F2\"}");
+        tap(add, R.id.bt_submit);
+        waitFor(() -> "123456".equals(lock.password));
+        drop(lock.address);
+        waitForToast("添加失败,请重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -268,5 +299,10 @@ public class MySpacesTest extends AppServerBase {
         tap(activity, R.id.rb_down);
         waitForToast("地锁下降完成");
         assertFalse(lock.up);
+
+        drop(LOCK);
+        waitFor(() -> "连接地锁".equals(text(activity, R.id.bt_connect)));
+        tap(activity, R.id.rb_up);
+        waitForToast("地锁未连接，无法上升");
     }
 }

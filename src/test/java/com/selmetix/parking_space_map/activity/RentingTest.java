@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -39,12 +40,14 @@ import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -250,6 +253,36 @@ public class RentingTest extends AppServerBase {
         tap(activity, R.id.rb_down);
         waitForToast("地锁下降完成");
         assertFalse(lock.up);
+
+        MySpacesTest.drop(LOCK);
+        waitFor(() -> "连接地锁".equals(text(activity, R.id.bt_connect)));
+        tap(activity, R.id.rb_down);
+        waitForToast("地锁未连接，无法进行操作");
+
+        // a fresh install: confirming the call asks for the permission, and the call follows once granted
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        tap(activity, R.id.tv_call);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:13800000005", nextStarted(activity).getData().toString());
+    }
+
+    @Test
+    public void aShortRentWindowAcrossMidnightIsRentableInside() {
+        renter(0);
+        at(30.27, 120.13);
+        // every day, across midnight, holding now an hour or more from either end
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        String window = hour < 12 ? String.format("一二三四五六日;23:00;%02d:00", hour + 2)
+                : String.format("一二三四五六日;%02d:00;01:00", hour - 1);
+        DestinationActivity activity = start(DestinationActivity.class, spaceOne().putExtra("title", "短期出租")
+                .putExtra("longRent", "").putExtra("shortRent", window));
+        tap(activity, R.id.iv_navigation);
+        // rentable: the wallet is asked, and its empty balance answers
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.selmetix.parking_space_map.fragmnet;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -17,6 +21,7 @@ import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
@@ -26,6 +31,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Me page (page 0 of the home screen): the deposit gate, the status label and the rows. */
 public class MePageTest extends AppServerBase {
@@ -72,6 +78,20 @@ public class MePageTest extends AppServerBase {
         waitFor(() -> true);
         click(main, R.id.ll_invite_friends_spread);
         nextStarted(main, InviteFriendsActivity.class);
+    }
+
+    @Test
+    public void locationUpdatesStopWhenTheHomeScreenStopsOrCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<MainActivity> controller = home(PHONE);
+        int clients = shadowOf(lm).getLocationUpdateListeners().size();
+        controller.pause().stop().start().resume();
+        assertEquals(clients, shadowOf(lm).getLocationUpdateListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
