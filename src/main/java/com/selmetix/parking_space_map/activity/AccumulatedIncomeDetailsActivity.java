@@ -60,7 +60,7 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
 
     private int refreshTime = 1;
     /**
-     * Holds the last page number requested. It starts at 1 because initData loads page 1.
+     * Holds the last page number loaded or being loaded. It starts at 1 because initData loads page 1.
      */
     private int times = 1;
 
@@ -102,10 +102,9 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // The counter is incremented before the call, so the first load-more asks for page
-                // 2.
+                // 2. loadMore's callback ends the load and tells whether more pages follow.
                 times++;
                 loadMore(times);
-                mRvAccumulatedIncome.setNoMore(true);
                 mAdapter.notifyDataSetChanged();
                 if (mData.size() < 0) {
                     ToastUtils.showShortToast(getApplicationContext(), "没有更多数据了");
@@ -140,6 +139,8 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull IncomeListBean incomeListBeen) {
+                        // A page shorter than 10 is the last one.
+                        mRvAccumulatedIncome.setNoMore(10010 == incomeListBeen.getStatus() && incomeListBeen.getRecordList().size() < 10);
                         if (10010 == incomeListBeen.getStatus()) {
                             // This appends without clearing, so loading the same page twice
                             // duplicates its records.
@@ -153,6 +154,9 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        // The page did not arrive, so the next load-more asks for it again.
+                        times--;
+                        mRvAccumulatedIncome.loadMoreComplete();
                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                     }
 
@@ -167,6 +171,7 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
      * Loads page 1 and replaces the list contents. It is used on create and on pull-to-refresh.
      */
     private void initData() {
+        times = 1;
         RefreshToken.refresh(this);
         final String access_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
         Map<String, String> map = new HashMap<>();

@@ -66,6 +66,8 @@ public class MyBankCardActivity extends BaseActivity {
     List<BankListMode.BankListBean> mData = new ArrayList<>();
     private int refreshTime = 1;
     private int times = 1;
+    /** True while a load-more request is out, so further scroll callbacks wait for it. */
+    private boolean loading;
     private String mType;
 
     @Override
@@ -165,6 +167,7 @@ public class MyBankCardActivity extends BaseActivity {
      */
     private void initData() {
 
+        times = 1;
         RefreshToken.refresh(this);
         String accessToken = SharedPreferenceUtils.getStringData("access_token", "");
         String access_token = accessToken.split(";")[0];
@@ -332,8 +335,9 @@ public class MyBankCardActivity extends BaseActivity {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // canScrollVertically(1) is false once the list is at its bottom edge. The page
             // counter starts at 1, which initData already loaded, so the first bottom hit asks for
-            // page 2.
-            if (!recyclerView.canScrollVertically(1)) {
+            // page 2. Callbacks while that page is still out ask for nothing.
+            if (!recyclerView.canScrollVertically(1) && !loading) {
+                loading = true;
                 times++;
                 loadMore(times);
                 if (mData.size() < 0) {
@@ -373,9 +377,14 @@ public class MyBankCardActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull BankListMode bankListMode) {
 
+                        loading = false;
                         if (10010 == bankListMode.getStatus()) {
                             // Appends after the existing cards instead of replacing them. The
-                            // refresh spinner is not touched here.
+                            // refresh spinner is not touched here. An empty page is not counted,
+                            // so the next bottom hit asks for it again.
+                            if (bankListMode.getBankList().isEmpty()) {
+                                times--;
+                            }
                             mData.addAll(bankListMode.getBankList());
                             mAdapter.notifyDataSetChanged();
                         } else if (999997 == bankListMode.getStatus() || 999998 == bankListMode.getStatus()) {
@@ -385,6 +394,8 @@ public class MyBankCardActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        loading = false;
+                        times--;
                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                         Log.d("tag", String.valueOf(e.getMessage()));
                     }

@@ -64,6 +64,8 @@ public class MyCollectionActivity extends BaseActivity {
     SwipeRefreshLayout mSwipeLayout;
     private int refreshTime = 1;
     private int times = 1;
+    /** True while a load-more request is out, so further scroll callbacks wait for it. */
+    private boolean loading;
 
     @Override
     protected int getLayoutId() {
@@ -249,12 +251,14 @@ public class MyCollectionActivity extends BaseActivity {
     RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            // canScrollVertically(1) is false once the list cannot scroll further down. Each
-            // onScrolled call in that state advances times and requests another page; nothing
-            // waits for an earlier page request to return.
-            if (!recyclerView.canScrollVertically(1)) {
-                // times holds the last page requested. It starts at 1 because initData always
-                // loads page 1, so the first bottom hit asks for page 2, the next for page 3.
+            // canScrollVertically(1) is false once the list cannot scroll further down. An
+            // onScrolled call in that state advances times and requests another page, unless an
+            // earlier page request has not returned yet.
+            if (!recyclerView.canScrollVertically(1) && !loading) {
+                loading = true;
+                // times holds the last page loaded or being loaded. It starts at 1 because
+                // initData always loads page 1, so the first bottom hit asks for page 2, the next
+                // for page 3.
                 times++;
                 loadMore(times);
                 if (mDataList.size() < 0) {
@@ -269,6 +273,7 @@ public class MyCollectionActivity extends BaseActivity {
      * on pull-to-refresh.
      */
     private void initData() {
+        times = 1;
         RefreshToken.refresh(this);
         String access_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
 
@@ -335,9 +340,14 @@ public class MyCollectionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull CollectBean collectBean) {
+                        loading = false;
                         if (10010 == collectBean.getStatus()) {
                             // No clear here: each successful page adds up to 10 rows after the
-                            // existing ones.
+                            // existing ones. An empty page is not counted, so the next bottom hit
+                            // asks for it again.
+                            if (collectBean.getParkingList().isEmpty()) {
+                                times--;
+                            }
                             mDataList.addAll(collectBean.getParkingList());
                             mAdapter.notifyDataSetChanged();
                         } else if (999997 == collectBean.getStatus() || 999998 == collectBean.getStatus()) {
@@ -348,6 +358,8 @@ public class MyCollectionActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        loading = false;
+                        times--;
                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                     }
 

@@ -95,14 +95,12 @@ public class MyMessageActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // times is the last page requested and starts at 1 because initData loads page 1,
-                // so the first load-more asks for page 2. As with refresh, the completion calls
-                // that follow run before the page returns.
+                // times is the last page loaded or being loaded and starts at 1 because initData
+                // loads page 1, so the first load-more asks for page 2. loadMore's callback ends
+                // the load when the page returns.
                 times++;
                 loadMore(times);
-                mRvMyMessage.setNoMore(true);
                 mRvMyMessage.setLoadingMoreEnabled(true);
-                mRvMyMessage.loadMoreComplete();
                 mAdapter.notifyDataSetChanged();
                 if (mData.size() < 0) {
                     ToastUtils.showShortToast(getApplicationContext(), "没有更多数据了");
@@ -148,6 +146,8 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull JPushMessageBaen jPushMessageBaen) {
+                        // A page shorter than 10 is the last one.
+                        mRvMyMessage.setNoMore(10010 == jPushMessageBaen.getStatus() && jPushMessageBaen.getRecordList().size() < 10);
                         if (10010 == jPushMessageBaen.getStatus()) {
                             // Appends the next page after the rows already shown, adding up to 10
                             // at a time.
@@ -161,6 +161,9 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        // The page did not arrive, so the next load-more asks for it again.
+                        times--;
+                        mRvMyMessage.loadMoreComplete();
                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                     }
 
@@ -179,6 +182,7 @@ public class MyMessageActivity extends BaseActivity {
         loadingDialog.setLoadingText("加载中......");
         loadingDialog.show();
 
+        times = 1;
         RefreshToken.refresh(this);
         String access_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
 

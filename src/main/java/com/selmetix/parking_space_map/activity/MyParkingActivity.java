@@ -80,10 +80,12 @@ public class MyParkingActivity extends BaseActivity {
     List<ParkingListBean.TParkingLocListBean> mData = new ArrayList<>();
     private String status;
     /**
-     * Last page number requested by scroll paging. It starts at 1 because initData already loads
-     * page 1, so the first scroll to the bottom asks for page 2.
+     * Last page number loaded or being loaded by scroll paging. It starts at 1 because initData
+     * already loads page 1, so the first scroll to the bottom asks for page 2.
      */
     private int time = 1; //默认显示第一页数据
+    /** True while a load-more request is out, so further scroll callbacks wait for it. */
+    private boolean loading;
 
     /**
      * -1 means no row has been chosen for unbinding. relieveBind clears the row's lockMac only
@@ -628,9 +630,10 @@ public class MyParkingActivity extends BaseActivity {
     RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            // canScrollVertically(1) is false once the list is at its end. Every onScrolled call
-            // in that state advances the page and sends another request.
-            if (!recyclerView.canScrollVertically(1)) {// 手指不能向上滑动了
+            // canScrollVertically(1) is false once the list is at its end. An onScrolled call in
+            // that state advances the page and sends another request, unless one is still out.
+            if (!recyclerView.canScrollVertically(1) && !loading) {// 手指不能向上滑动了
+                loading = true;
                 // TODO 这里有BUG，在RecyclerView数据很少时，一进来就会执行这个
                 /**
                  * 把列表拉到最底时，数据加载
@@ -664,6 +667,7 @@ public class MyParkingActivity extends BaseActivity {
      */
     private void initData() {
 
+        time = 1;
         RefreshToken.refresh(MyParkingActivity.this);
         String access_token = SharedPreferenceUtils.getStringData("access_token", "");
         String[] token = access_token.split(";");
@@ -738,10 +742,12 @@ public class MyParkingActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull ParkingListBean parkingListBean) {
+                        loading = false;
                         if (10010 == parkingListBean.getStatus()) {
                             // An empty page with status 10010 means the end of the list, and
-                            // nothing is appended.
+                            // nothing is appended; the next scroll to the bottom asks for it again.
                             if (parkingListBean.getTParkingLocList().size() == 0) {
+                                time = time - 1;
                                 ToastUtils.showShortToast(getApplicationContext(), "没有更多数据加载了");
                             } else {
                                 mData.addAll(parkingListBean.getTParkingLocList());
@@ -754,7 +760,10 @@ public class MyParkingActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        // The page did not arrive, so the next scroll to the bottom asks for it again.
+                        loading = false;
+                        time = time - 1;
+                        ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                     }
 
                     @Override

@@ -46,8 +46,8 @@ public class MyTicketCardActivity extends BaseActivity {
     private List<MyCardBean.CouponRecordsBean.ListBean> mData = new ArrayList<>();
     private MyTicketCardAdapter mAdapter;
     /**
-     * times is the last page number requested. initData always loads page 1, so the first
-     * load-more asks for page 2 (items 11–20).
+     * times is the last page number loaded or being loaded. initData always loads page 1, so the
+     * first load-more asks for page 2 (items 11–20).
      */
     private int refreshTime = 1;
     private int times = 1;
@@ -104,8 +104,6 @@ public class MyTicketCardActivity extends BaseActivity {
 
                 //加载更多
                 mRvMyTicketCard.setLoadingMoreEnabled(true);
-                mRvMyTicketCard.setNoMore(true);
-                mRvMyTicketCard.loadMoreComplete();
 
                 mAdapter.notifyDataSetChanged();
 
@@ -151,6 +149,8 @@ public class MyTicketCardActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull MyCardBean myCardBean) {
+                        // A page shorter than 10 is the last one.
+                        mRvMyTicketCard.setNoMore(10010 == myCardBean.getStatus() && myCardBean.getCouponRecords().getList().size() < 10);
                         // A page is appended only on status 10010 with a non-empty list. An empty
                         // page leaves mData unchanged.
                         if (10010 == myCardBean.getStatus() && myCardBean.getCouponRecords().getList().size() > 0) {
@@ -164,7 +164,9 @@ public class MyTicketCardActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // Failures are shown as a short toast using the message from
-                        // ExceptionHandle.
+                        // ExceptionHandle; the next load-more asks for the same page again.
+                        MyTicketCardActivity.this.times--;
+                        mRvMyTicketCard.loadMoreComplete();
                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                     }
 
@@ -179,7 +181,7 @@ public class MyTicketCardActivity extends BaseActivity {
      * 初始化数据
      */
     private void initData() {
-        mData = new ArrayList<>();
+        times = 1;
 
         /**
          * 判断token是否过期

@@ -50,8 +50,8 @@ public class ParkingRecordActivity extends BaseActivity {
     private ParkingRecordAdapter mAdapter;
     private int refreshTime = 1;
     /**
-     * Last page number requested. It starts at 1 for the page loaded by initData and is raised
-     * before each load more.
+     * Last page number loaded or being loaded. It starts at 1 for the page loaded by initData, is
+     * raised before each load more and lowered again when that load fails.
      */
     private int times = 1;
     public static final String TAG = "MMM";
@@ -91,11 +91,10 @@ public class ParkingRecordActivity extends BaseActivity {
             public void onLoadMore() {
 
                     // Pages count from 1, so the first load more asks for page 2.
+                    // loadMore's callback ends the load and tells whether more pages follow.
                     times ++;
                    loadMore(times);
-                    mRvParkingRecord.setNoMore(true);
                     mRvParkingRecord.setLoadingMoreEnabled(true);
-                    mRvParkingRecord.loadMoreComplete();
                     mAdapter.notifyDataSetChanged();
                     if (mData.size()<0){
                         ToastUtils.showShortToast(getApplicationContext(),"没有更多数据了");
@@ -160,6 +159,8 @@ public class ParkingRecordActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull ParkingRecordMode parkingListMode) {
+                        // A page shorter than 10 is the last one.
+                        mRvParkingRecord.setNoMore(10010 == parkingListMode.getStatus() && parkingListMode.getParkingList().size() < 10);
                         // Only status 10010 with a non-empty list changes the data; an empty page
                         // leaves the list unchanged.
                         if (10010 == parkingListMode.getStatus()) {
@@ -172,9 +173,12 @@ public class ParkingRecordActivity extends BaseActivity {
                         }
                     }
 
-                    // Failures are not reported, and the list stays as it was.
+                    // Failures are not reported, and the list stays as it was; the next load more
+                    // asks for the same page again.
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        times--;
+                        mRvParkingRecord.loadMoreComplete();
                     }
 
                     @Override
@@ -187,6 +191,7 @@ public class ParkingRecordActivity extends BaseActivity {
      * Requests page 1 and, on success, replaces the whole list with it.
      */
     private void initData() {
+        times = 1;
         RefreshToken.refresh(this);
         String access_token = (String) SharedPreferenceUtils.getStringData(
                 "access_token", "");

@@ -57,8 +57,8 @@ public class RechargeAndActivitiesActivity extends BaseActivity {
     private List<PayAndRechargeBean.RecordListBean> mData = new ArrayList<>();
     private int refreshTime = 1;
     /**
-     * Last page number requested. It starts at 1 because initData always fetches page 1, and
-     * onLoadMore increments before requesting, so the first load-more asks for page 2.
+     * Last page number loaded or being loaded. It starts at 1 because initData always fetches page 1,
+     * and onLoadMore increments before requesting, so the first load-more asks for page 2.
      */
     private int times = 1;
 
@@ -140,11 +140,9 @@ public class RechargeAndActivitiesActivity extends BaseActivity {
             public void onLoadMore() {
                 times++;
                 // The request is asynchronous. The lines below run before its rows arrive, and
-                // loadMore's own callback refreshes the adapter.
+                // loadMore's own callback refreshes the adapter and ends the load.
                 loadMore(times);
-                mRvAccumulatedIncome.setNoMore(true);
                 mRvAccumulatedIncome.setLoadingMoreEnabled(true);
-                mRvAccumulatedIncome.loadMoreComplete();
                 mAdapter.notifyDataSetChanged();
                 if (mData.size() < 0) {
                     ToastUtils.showShortToast(getApplicationContext(), "没有更多数据了");
@@ -156,6 +154,7 @@ public class RechargeAndActivitiesActivity extends BaseActivity {
     }
 
     private void initData() {
+        times = 1;
         RefreshToken.refresh(this);
         String access_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
         Map<String, String> map = new HashMap<>();
@@ -226,6 +225,8 @@ public class RechargeAndActivitiesActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull PayAndRechargeBean payAndRechargeBean) {
+                        // A page shorter than 10 is the last one.
+                        mRvAccumulatedIncome.setNoMore(10010 == payAndRechargeBean.getStatus() && payAndRechargeBean.getRecordList().size() < 10);
                         // An empty page adds nothing. Only status 10010 appends.
                         if (10010 == payAndRechargeBean.getStatus() && payAndRechargeBean.getRecordList().size() > 0) {
                             mData.addAll(payAndRechargeBean.getRecordList());
@@ -237,6 +238,9 @@ public class RechargeAndActivitiesActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        // The page did not arrive, so the next load-more asks for it again.
+                        times--;
+                        mRvAccumulatedIncome.loadMoreComplete();
                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                     }
 

@@ -265,11 +265,10 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
 
             @Override
             public void onLoadMore() {
+                // loadMore's callback ends the load and tells whether more pages follow.
                 Time++;
                 loadMore(Time, condition);
-                mRvPark.setNoMore(true);
                 mRvPark.setLoadingMoreEnabled(true);
-                mRvPark.loadMoreComplete();
                 mAdapter.notifyDataSetChanged();
                 if (mData.size() < 0) {
                     ToastUtils.showShortToast(getContext(), "没有更多数据了");
@@ -367,6 +366,8 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
 
                     @Override
                     public void onNext(@NonNull SearchParkingBean searchParkingBean) {
+                        // A page shorter than 10 is the last one.
+                        mRvPark.setNoMore(10010 == searchParkingBean.getStatus() && searchParkingBean.getParkingInfoDtoList().size() < 10);
                         // Load-more appends only when the page has items. An empty page leaves the
                         // current list untouched.
                         if (10010 == searchParkingBean.getStatus() && searchParkingBean.getParkingInfoDtoList().size() > 0) {//成功
@@ -379,6 +380,9 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        // The page did not arrive, so the next load more asks for it again.
+                        Time--;
+                        mRvPark.loadMoreComplete();
                     }
 
                     @Override

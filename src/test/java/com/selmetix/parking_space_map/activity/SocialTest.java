@@ -7,14 +7,20 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
+import com.selmetix.parking_space_map.adapter.MyMessageAdapter;
+import com.selmetix.parking_space_map.bean.JPushMessageBaen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +48,46 @@ public class SocialTest extends AppServerBase {
         MessageDetailedActivity detail = start(MessageDetailedActivity.class, nextStarted(activity));
         assertEquals("订单通知", text(detail, R.id.tv_name));
         assertEquals("您车位的订单已支付", text(detail, R.id.tv_message_details));
+    }
+
+    private static List<String> contents(RecyclerView list) {
+        List<String> contents = new ArrayList<>();
+        for (JPushMessageBaen.RecordListBean row : ((MyMessageAdapter) list.getAdapter()).getListData()) {
+            contents.add(row.getContent());
+        }
+        return contents;
+    }
+
+    /** Each page of messages loads once and in turn: up to the last, after a refresh, and again after a page failed. */
+    @Test
+    public void messagesLoadPageAfterPage() {
+        logIn("13800000006");
+        List<String> all = new ArrayList<>();
+        for (int i = 1; i <= 22; i++) {
+            server.addMessage(6, "订单通知", "消息" + i);
+            all.add(0, "消息" + i);
+        }
+        MyMessageActivity activity = start(MyMessageActivity.class);
+        XRecyclerView list = activity.findViewById(R.id.rv_my_message);
+        waitFor(() -> contents(list).equals(all.subList(0, 10)));
+        scrollToEnd(list);
+        waitFor(() -> contents(list).equals(all.subList(0, 20)));
+        scrollToEnd(list);
+        waitFor(() -> contents(list).equals(all));
+
+        list.refresh();
+        waitFor(() -> contents(list).equals(all.subList(0, 10)));
+        // no server answers the next page
+        System.setProperty("parking.server", "http://127.0.0.1:1");
+        ShadowToast.reset();
+        try {
+            scrollToEnd(list);
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+        } finally {
+            System.setProperty("parking.server", server.url());
+        }
+        scrollToEnd(list);
+        waitFor(() -> contents(list).equals(all.subList(0, 20)));
     }
 
     /** The Me page's 优惠活动 panel lists each promotion once however often it opens, and a row opens its page. */
