@@ -8,8 +8,13 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
+import com.selmetix.parking_space_map.adapter.PayAndRechargeAdapter;
+import com.selmetix.parking_space_map.api.RechargeMoneyApi;
+import com.selmetix.parking_space_map.bean.PayAndRechargeBean;
+import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 import com.selmetix.parking_space_map.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -19,7 +24,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,6 +199,43 @@ public class WalletTest extends AppServerBase {
         AccumulatedIncomeDetailsActivity details = start(AccumulatedIncomeDetailsActivity.class);
         waitFor(() -> rows(details, R.id.rv_accumulated_income, R.id.tv_item_recharge, R.id.tv_money_num)
                 .equals(Arrays.asList("提现 ¥50.0", "车位收入 ¥80.0")));
+    }
+
+    /** The amounts of the records list, in order. */
+    private static List<Double> amounts(RecyclerView list) {
+        List<Double> amounts = new ArrayList<>();
+        for (PayAndRechargeBean.RecordListBean row : ((PayAndRechargeAdapter) list.getAdapter()).getListData()) {
+            amounts.add(row.getNowithdraws());
+        }
+        return amounts;
+    }
+
+    /** Each page of records loads once and in turn, up to the last and again after a refresh. */
+    @Test
+    public void recordsLoadPageAfterPage() {
+        String bearer = "Bearer " + logIn("13800000004");
+        List<Double> all = new ArrayList<>();
+        for (int i = 1; i <= 22; i++) {
+            Map<String, String> form = new HashMap<>();
+            form.put("total_fee", i + "");
+            form.put("spbill_create_ip", "127.0.0.1");
+            form.put("payType", "1");
+            RetrofitClient.builder(RechargeMoneyApi.class).recharge(bearer, form).blockingFirst();
+            assertTrue(server.confirmLatestPayment("13800000004"));
+            all.add(0, (double) i);
+        }
+        RechargeAndActivitiesActivity activity = start(RechargeAndActivitiesActivity.class);
+        XRecyclerView list = activity.findViewById(R.id.rv_accumulated_income);
+        waitFor(() -> amounts(list).equals(all.subList(0, 10)));
+        scrollToEnd(list);
+        waitFor(() -> amounts(list).equals(all.subList(0, 20)));
+        scrollToEnd(list);
+        waitFor(() -> amounts(list).equals(all));
+
+        list.refresh();
+        waitFor(() -> amounts(list).equals(all.subList(0, 10)));
+        scrollToEnd(list);
+        waitFor(() -> amounts(list).equals(all.subList(0, 20)));
     }
 
     private static void addCard(String cardNo, String toast) {
