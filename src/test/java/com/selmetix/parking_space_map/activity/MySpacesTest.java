@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,9 @@ import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +216,51 @@ public class MySpacesTest extends AppServerBase {
         waitFor(() -> ShadowToast.showedToast("删除成功"));
         waitFor(() -> withText(mine.findViewById(R.id.rv_my_parking), "车位编号:D-301") == null);
         assertNull(withText(mySpaces("A-07").findViewById(R.id.rv_my_parking), "车位编号:D-301"));
+    }
+
+    /** Scrolls the list to this row and waits until it shows. */
+    private static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        waitFor(() -> layout.findFirstVisibleItemPosition() <= position && position <= layout.findLastVisibleItemPosition());
+    }
+
+    /** Each page of my spaces loads once: while scroll callbacks repeat, after coming back, and again after it failed. */
+    @Test
+    public void mySpacesLoadPageAfterPage() {
+        StringBuilder spaces = new StringBuilder("[");
+        for (int i = 1; i <= 12; i++) {
+            spaces.append(i == 1 ? "" : ",").append("{\"owner\":\"13800000007\",\"city\":\"杭州市\",\"address\":\"望江新苑\","
+                    + "\"pointLat\":30.24,\"pointLon\":120.18,\"locNum\":\"G-" + i + "\",\"unitPrice\":5,\"locStatus\":\"0\","
+                    + "\"rentType\":\"长期出租\",\"longPeriodInfo\":\"2024-01-01;2030-12-31\"}");
+        }
+        server.addSpaces(spaces + "]");
+        logIn("13800000007");
+        ActivityController<MyParkingActivity> controller = Robolectric.buildActivity(MyParkingActivity.class).setup();
+        MyParkingActivity mine = controller.get();
+        RecyclerView list = mine.findViewById(R.id.rv_my_parking);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        ShadowToast.reset();
+        scrollTo(list, 9);
+        // another scroll callback at the bottom before page 2 answers
+        mine.mOnScrollListener.onScrolled(list, 0, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        scrollTo(list, 0);
+        controller.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(0, ShadowToast.shownToastCount());
+        // no server answers the next page
+        System.setProperty("parking.server", "http://127.0.0.1:1");
+        try {
+            scrollTo(list, 9);
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+        } finally {
+            System.setProperty("parking.server", server.url());
+        }
+        scrollTo(list, 0);
+        scrollTo(list, 9);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
