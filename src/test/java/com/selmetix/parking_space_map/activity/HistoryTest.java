@@ -9,11 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.amap.api.maps.MapView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
+import com.selmetix.parking_space_map.adapter.ParkingRecordAdapter;
 import com.selmetix.parking_space_map.api.AddCollectApi;
 import com.selmetix.parking_space_map.api.ConfirmOrderApi;
 import com.selmetix.parking_space_map.api.CreateOrderApi;
+import com.selmetix.parking_space_map.api.PayOrderApi;
+import com.selmetix.parking_space_map.bean.ParkingRecordMode;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 
 import org.junit.Test;
@@ -21,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -111,5 +117,43 @@ public class HistoryTest extends AppServerBase {
         assertEquals("13800000005", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("tel:13800000005", nextStarted(trip).getData().toString());
+    }
+
+    private static List<String> orderIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (ParkingRecordMode.ParkingListBean row : ((ParkingRecordAdapter) list.getAdapter()).getListData()) {
+            ids.add(row.getOrderId());
+        }
+        return ids;
+    }
+
+    /** Each page of the history loads once and in turn, up to the last and again after a refresh. */
+    @Test
+    public void parkingRecordsLoadPageAfterPage() {
+        String bearer = "Bearer " + logIn("13800000007");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            long now = System.currentTimeMillis();
+            String orderId = RetrofitClient.builder(CreateOrderApi.class).createAnOrder(bearer, form("carNum", "浙A12345",
+                    "startTime", format.format(new Date(now)), "parkingLocId", "1", "point_lat", "30.27", "point_lon", "120.13"))
+                    .blockingFirst().getParams().getOrderId();
+            RetrofitClient.builder(ConfirmOrderApi.class).confirmAnOrder(bearer,
+                    form("orderId", orderId, "endTime", format.format(new Date(now + 1800000)))).blockingFirst();
+            RetrofitClient.builder(PayOrderApi.class).payOrder(bearer, form("orderId", orderId)).blockingFirst();
+            all.add(0, orderId);
+        }
+        ParkingRecordActivity activity = start(ParkingRecordActivity.class);
+        XRecyclerView list = activity.findViewById(R.id.rv_parking_record);
+        waitFor(() -> orderIds(list).equals(all.subList(0, 10)));
+        scrollToEnd(list);
+        waitFor(() -> orderIds(list).equals(all.subList(0, 20)));
+        scrollToEnd(list);
+        waitFor(() -> orderIds(list).equals(all));
+
+        list.refresh();
+        waitFor(() -> orderIds(list).equals(all.subList(0, 10)));
+        scrollToEnd(list);
+        waitFor(() -> orderIds(list).equals(all.subList(0, 20)));
     }
 }
