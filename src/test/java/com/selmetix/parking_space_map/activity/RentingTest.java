@@ -18,6 +18,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.host.ParkingLock;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
@@ -283,6 +284,9 @@ public class RentingTest extends AppServerBase {
         assertEquals("￥10.00", text(withCoupon, R.id.tv_waiver));
         tap(withCoupon, R.id.bt_confirm_pay);
         waitForToast("支付成功");
+        // the used coupon leaves the coupon list when it is refreshed
+        ((XRecyclerView) list).refresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
 
         orderId = book(1);
         end(orderId, 2);
