@@ -170,6 +170,8 @@ public class AddAddressActivity extends BaseActivity {
                                     startActivity(new Intent(AddAddressActivity.this, AddressAdministrationActivity.class));
                                 } else if ("999997".equals(jsonObject.get("status").getAsString()) || "999998".equals(jsonObject.get("status").getAsString())) {
                                     startActivity(new Intent(AddAddressActivity.this, LoginActivity.class).putExtra("off", "1"));
+                                } else {
+                                    ToastUtils.showShortToast(getApplicationContext(), jsonObject.get("message").getAsString());
                                 }
                             }
 

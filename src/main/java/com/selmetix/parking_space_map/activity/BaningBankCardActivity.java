@@ -18,6 +18,7 @@ import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.api.BindingBankCardApi;
 import com.selmetix.parking_space_map.api.BindingBankCardSmsApi;
 import com.selmetix.parking_space_map.base.BaseActivity;
+import com.selmetix.parking_space_map.http.exception.ExceptionHandle;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
 import com.selmetix.parking_space_map.utils.CountDownTimerUtils;
 import com.selmetix.parking_space_map.utils.MD5Util;
@@ -185,12 +186,14 @@ public class BaningBankCardActivity extends BaseActivity {
 
                             @Override
                             public void onNext(@NonNull JsonObject jsonObject) {
-
+                                if (!"10010".equals(jsonObject.get("status").getAsString())) {
+                                    ToastUtils.showShortToast(getApplicationContext(), jsonObject.get("message").getAsString());
+                                }
                             }
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-
+                                ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                             }
 
                             @Override

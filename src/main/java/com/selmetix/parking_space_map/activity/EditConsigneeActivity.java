@@ -215,7 +215,7 @@ public class EditConsigneeActivity extends BaseActivity {
                                 String status = jsonObject.get("status").getAsString();
                                 // Only "10010" opens the address list and closes this screen.
                                 // "999997" or "999998" opens login with off=1 and also closes it.
-                                // Any other status leaves the screen as it is with no message.
+                                // Any other status shows the server's message and leaves the screen as it is.
                                 if ("10010".equals(status)) {
                                     ToastUtils.showShortToast(getApplicationContext(), "修改成功");
                                     Intent intent = new Intent(EditConsigneeActivity.this, AddressAdministrationActivity.class);
@@ -225,6 +225,8 @@ public class EditConsigneeActivity extends BaseActivity {
                                     Intent intent = new Intent(EditConsigneeActivity.this, LoginActivity.class).putExtra("off", "1");
                                     startActivity(intent);
                                     finish();
+                                } else {
+                                    ToastUtils.showShortToast(getApplicationContext(), jsonObject.get("message").getAsString());
                                 }
                             }
 

@@ -80,6 +80,7 @@ public class ForgetPassWordActivity extends BaseActivity {
             Observable<RegisterLoginBean> login = isRegisterAPi.isRegister(mPhone);
             login.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .subscribe(new Observer<RegisterLoginBean>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {

@@ -68,6 +68,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.iv_head_portrait)
     ImageView mIvHeadPortrait;
     private String mImagePath;
+    private MyReceiver mReceive;
 
     @Override
     protected int getLayoutId() {
@@ -95,6 +96,7 @@ public class LoginActivity extends BaseActivity {
             Observable<RegisterLoginBean> register = isRegisterAPi.isRegister(phone);
             register.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new Observer<RegisterLoginBean>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
@@ -278,8 +280,14 @@ public class LoginActivity extends BaseActivity {
         IntentFilter fl = new IntentFilter();
         fl.addAction(JPushInterface.ACTION_MESSAGE_RECEIVED);
         fl.addAction(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
-        MyReceiver mReceive=new MyReceiver();
+        mReceive=new MyReceiver();
         registerReceiver(mReceive,fl);
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(mReceive);
     }
 }

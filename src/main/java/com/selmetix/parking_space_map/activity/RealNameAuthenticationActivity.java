@@ -165,7 +165,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                                  finish();
 
                                 } else if("999997".equals(jsonObject.get("status").getAsString())||"999998".equals(jsonObject.get("status").getAsString())){
-                                    // 不做处理
+                                    startActivity(new Intent(RealNameAuthenticationActivity.this, LoginActivity.class).putExtra("off","1"));// off=1标志位表示令牌过期了！
 
                                 }else if("999997".equals(jsonObject.get("status").toString())||"999998".equals(jsonObject.get("status").toString())){
                                     startActivity(new Intent(RealNameAuthenticationActivity.this, LoginActivity.class).putExtra("off","1"));// off=1标志位表示令牌过期了！

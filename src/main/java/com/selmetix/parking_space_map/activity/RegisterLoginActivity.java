@@ -312,6 +312,8 @@ public class RegisterLoginActivity extends BaseActivity {
                                             }
                                         });
                                         startActivity(new Intent(RegisterLoginActivity.this, MainActivity.class));
+                                    } else {
+                                        ToastUtils.showShortToast(getApplicationContext(), "登录失败,请换其他方式登录");
                                     }
                                 }
 
@@ -455,6 +457,8 @@ public class RegisterLoginActivity extends BaseActivity {
                                             }
                                         });
                                         startActivity(new Intent(RegisterLoginActivity.this, MainActivity.class));
+                                    } else {
+                                        ToastUtils.showShortToast(getApplicationContext(), "登录失败,请换其他方式登录");
                                     }
                                 }
 

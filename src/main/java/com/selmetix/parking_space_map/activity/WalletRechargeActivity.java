@@ -92,12 +92,12 @@ public class WalletRechargeActivity extends BaseActivity {
      */
     private String mStrings[] = {"1000", "800", "500","300","200","100","50","20","自定义"};
     /**
-     * Preset amount as text, sent as total_fee unless the custom input is visible when recharge is
+     * Preset amount as text, sent as total_fee unless the custom entry is selected when recharge is
      * tapped.
      */
     private String mNum = "";
     /**
-     * Set to 1 when the custom input is visible at recharge time; total_fee then comes from the
+     * Set to 1 when the custom entry is selected at recharge time; total_fee then comes from the
      * typed text instead of mNum.
      */
     private int mDefined2;
@@ -217,8 +217,9 @@ public class WalletRechargeActivity extends BaseActivity {
             case R.id.bt_recharge:
                 final String IPAddress = IpAdressUtils.getIpAdress(WalletRechargeActivity.this);
                 final String mDefined = mEtInput.getText().toString().trim();
-                // Visibility at tap time, not select, decides whether the typed amount is sent.
-                if (mEtInput.getVisibility() == View.VISIBLE) {
+                // select, the entry the amount is validated against, decides whether the typed
+                // amount is sent, even when a second tap on the custom entry hid the input.
+                if (select == -1) {
                     mDefined2 = 1;
                 } else {
                     mDefined2 = 0;
@@ -253,10 +254,13 @@ public class WalletRechargeActivity extends BaseActivity {
                         break;
                 }
                 // A custom amount must be non-empty and parse to a value above zero, so "0" is
-                // rejected.
+                // rejected, and so is text that is no number, such as a lone ".".
                 if (select == -1) {//自定义充值金额
                     if (TextUtils.isEmpty(mDefined)) {
                         ToastUtils.showShortToast(getApplicationContext(), "请输入充值金额");
+                        break;
+                    } else if (!mDefined.matches("\\d+(\\.\\d+)?")) {
+                        ToastUtils.showShortToast(getApplicationContext(), "请输入正确的充值金额");
                         break;
                     } else if (Double.parseDouble(mDefined) <= 0) {
                         ToastUtils.showShortToast(getApplicationContext(), "充值金额不能小于0");

@@ -48,6 +48,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -217,11 +218,15 @@ public class WithDrawActivity extends BaseActivity {
                     ToastUtils.showShortToast(getApplicationContext(), "提现金额不能为空");
                     return;
                 }
-                // Text that is not a number (for example ".") makes Double.valueOf throw
-                // NumberFormatException before any check runs.
+                // Text that is not a number (for example ".") would make Double.valueOf throw
+                // NumberFormatException, so it is refused first.
+                if (!CashNum.matches("\\d+(\\.\\d+)?")) {
+                    ToastUtils.showShortToast(getApplicationContext(), "请输入正确的提现金额");
+                    return;
+                }
                 Double cashValue = Double.valueOf(CashNum);
                 //保留两位小数的方法
-                Double num = Double.valueOf(String.format("%.2f", cashValue));
+                Double num = Double.valueOf(String.format(Locale.US, "%.2f", cashValue));
                 // Runs after parsing, so a non-numeric amount fails before a missing card is
                 // reported.
                 if (TextUtils.isEmpty(mCardNo)) {

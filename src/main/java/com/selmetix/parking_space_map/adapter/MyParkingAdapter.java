@@ -115,12 +115,13 @@ public class MyParkingAdapter extends SwipeMenuAdapter<MyParkingAdapter.ParkingV
         String finalMLongRent = mLongRent;
         String finalMShortRent = mShortRent;
         String finalStatus = status;
+        String finalType = type;
         holder.mRlParking.setOnClickListener(v -> {
             Log.d("ttt",mRentType);
 
             // With no listener set, row taps do nothing.
             if (mMyParkingListener!=null){
-                mMyParkingListener.onClick(v,parkingNum, locAddress, perPrice,type, finalMLongRent, finalMShortRent, finalStatus,locHideNum,lockMac);
+                mMyParkingListener.onClick(v,parkingNum, locAddress, perPrice,finalType, finalMLongRent, finalMShortRent, finalStatus,locHideNum,lockMac);
             }
             });
 
@@ -130,7 +131,11 @@ public class MyParkingAdapter extends SwipeMenuAdapter<MyParkingAdapter.ParkingV
                 // Unbinding runs only after the dialog is confirmed. closeLock receives the
                 // position captured at bind time.
                 new AlertDialog.Builder(mContext).setMessage("确认解绑")
-                        .setPositiveButton("确认", (dialog, which) -> mMyParkingListener.closeLock(holder.mBtUnwrap,mData.get(position).getLockMac(),position,locHideNum))
+                        .setPositiveButton("确认", (dialog, which) -> {
+                            if (mMyParkingListener != null) {
+                                mMyParkingListener.closeLock(holder.mBtUnwrap,mData.get(position).getLockMac(),position,locHideNum);
+                            }
+                        })
                         .setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).create().show();
 
             }

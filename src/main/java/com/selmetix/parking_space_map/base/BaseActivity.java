@@ -12,6 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.selmetix.parking_space_map.activity.MainActivity;
 import com.selmetix.parking_space_map.receiver.MyReceiver;
 import com.selmetix.parking_space_map.utils.AppManager;
 import com.selmetix.parking_space_map.utils.StatusBarUtils;
@@ -59,8 +60,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isConsumed = false;
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // 监听/拦截/屏蔽返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK && this instanceof MainActivity) {
+            // 监听/拦截/屏蔽主页的返回键
             if (System.currentTimeMillis() - exitTime > 2000) {
                 exitTime = System.currentTimeMillis();
                 ToastUtils.showShortToast(getApplicationContext(), "再按一次退出程序");
@@ -68,8 +69,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 // 退出app
                 AppManager.getInstance().exitApp();
             }
-            // Back is always consumed here, so the default handler never finishes the activity on
-            // this key.
+            // Back is consumed here on the home screen, so the default handler never finishes it on
+            // this key; the other screens go back as usual.
             isConsumed = true;
         } else {
             isConsumed = super.onKeyDown(keyCode, event);
@@ -82,7 +83,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mReceive); // 注销推送广播
+        if (mReceive != null) {
+            unregisterReceiver(mReceive); // 注销推送广播
+        }
     }
 
     private com.selmetix.parking_space_map.receiver.MyReceiver mReceive;

@@ -151,6 +151,10 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                                     if (accessToken != null && !TextUtils.isEmpty(accessToken.toString())) {
                                         //拿到了access_token，再去请求用户信息
                                         getUserInfo(map);
+                                    } else {
+                                        loadingDialog.close();
+                                        ToastUtils.showShortToast(getApplicationContext(), "操作失败,请重新尝试");
+                                        finish();
                                     }
                                 }
                             }, 100);
@@ -307,6 +311,10 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                                 finish();
                             } else if (thirdAccountBean.getStatus() == 10010) {
                                 goToHome(thirdAccountBean);
+                            } else {
+                                loadingDialog.close();
+                                ToastUtils.showShortToast(getApplicationContext(), "登录失败,请换其他方式登录");
+                                finish();
                             }
                         }
                     }, new Consumer<Throwable>() {

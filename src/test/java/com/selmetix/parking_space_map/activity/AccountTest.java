@@ -1,20 +1,33 @@
 package com.selmetix.parking_space_map.activity;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.utils.RefreshToken;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 import com.selmetix.parking_space_map.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2-10: sign-up, sign-in and staying signed in. */
 public class AccountTest extends AppServerBase {
@@ -153,6 +166,67 @@ public class AccountTest extends AppServerBase {
     }
 
     @Test
+    public void weChatLoginThatFailsIsToldAndClosed() {
+        installApp("com.tencent.mm");
+        System.setProperty("wechat.openid", "wx-openid-disabled");
+        try {
+            RegisterLoginActivity login = start(RegisterLoginActivity.class, new Intent());
+            click(login, R.id.iv_wechat);
+            Intent answer = nextStarted(login, WXEntryActivity.class);
+            // a code WeChat's token endpoint refuses
+            WXEntryActivity refused = start(WXEntryActivity.class, new Intent(answer).putExtra(SendAuth.Resp.EXTRA_CODE, "expired"));
+            waitForToast("操作失败,请重新尝试");
+            assertTrue(refused.isFinishing());
+            // the WeChat account of the disabled member
+            WXEntryActivity disabled = start(WXEntryActivity.class, answer);
+            waitForToast("登录失败,请换其他方式登录");
+            assertTrue(disabled.isFinishing());
+        } finally {
+            System.clearProperty("wechat.openid");
+        }
+    }
+
+    /** Presses and releases the back key on the screen. */
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void backLeavesASecondaryScreenAndAsksTwiceOnTheHomeScreen() {
+        ForgetPassWordActivity screen = start(ForgetPassWordActivity.class, "13800000001");
+        back(screen);
+        assertTrue(screen.isFinishing());
+        MainActivity main = start(MainActivity.class);
+        back(main);
+        waitForToast("再按一次退出程序");
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void screensLeftOrResumedKeepNoReceiverNorLateAnswer() {
+        Application app = RuntimeEnvironment.getApplication();
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+        Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("phone", "13800000001"))
+                .setup().pause().resume().pause().resume().pause().stop().destroy();
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
+
+        // the avatar lookup answers after the screen is gone: a crash on the device
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            for (Class<? extends Activity> type : Arrays.asList(LoginActivity.class, ForgetPassWordActivity.class)) {
+                Robolectric.buildActivity(type, new Intent(app, type).putExtra("phone", "13800000001")).create().destroy();
+            }
+            long later = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > later);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void newThirdPartyAccountBindsAPhone() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaningPhoneActivity.class)
                 .putExtra("type", "weixin").putExtra("wxuid", "o_binding_user").putExtra("wxname", "绑定用户");
@@ -178,6 +252,15 @@ public class AccountTest extends AppServerBase {
         Intent bind = nextStarted(activity, BaningPhoneActivity.class);
         assertEquals("qq", bind.getStringExtra("type"));
         assertEquals("qq_device_user_openid", bind.getStringExtra("qquid"));
+
+        // the QQ account of the disabled member
+        System.setProperty("qq.uid", "qq-openid-disabled");
+        try {
+            click(activity, R.id.iv_qq);
+            waitForToast("登录失败,请换其他方式登录");
+        } finally {
+            System.clearProperty("qq.uid");
+        }
     }
 
     @Test

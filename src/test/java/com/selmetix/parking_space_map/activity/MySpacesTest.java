@@ -180,6 +180,16 @@ public class MySpacesTest extends AppServerBase {
     }
 
     @Test
+    public void eachRowOpensWithItsOwnRentType() {
+        logIn("13800000005");
+        MyParkingActivity mine = mySpaces("B1-018");
+        row(mine, "A-07").findViewById(R.id.rl_parking).performClick();
+        assertEquals("短期出租", nextStarted(mine).getStringExtra("rentType"));
+        row(mine, "B1-018").findViewById(R.id.rl_parking).performClick();
+        assertEquals("长期出租", nextStarted(mine).getStringExtra("rentType"));
+    }
+
+    @Test
     public void editThePriceAndTakeTheSpaceOffShelf() {
         logIn("13800000005");
         MyParkingActivity mine = mySpaces("E-12");

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +66,14 @@ public class WalletTest extends AppServerBase {
                 nextStarted(certification, RealNameAuthenticationActivity.class));
         type(activity, R.id.et_name, "王小明");
         submit(activity, R.id.et_id_number, "110105194912310021", R.id.bt_authorization, "身份证号码格式不正确");
+
+        // an expired token: sign in again
+        String token = SharedPreferenceUtils.getStringData("access_token", "");
+        SharedPreferenceUtils.setStringData("access_token", "expired;" + System.currentTimeMillis());
+        type(activity, R.id.et_id_number, "11010519491231002X");
+        click(activity, R.id.bt_authorization);
+        assertEquals("1", nextStarted(activity, LoginActivity.class).getStringExtra("off"));
+        SharedPreferenceUtils.setStringData("access_token", token);
 
         // the number of another user
         submit(activity, R.id.et_id_number, "110101199003070011", R.id.bt_authorization, "您的身份证已经认证过了，不需要重复认证了");
@@ -155,6 +164,41 @@ public class WalletTest extends AppServerBase {
         waitFor(() -> "100.0".equals(text(purse, R.id.tv_money_num)));
     }
 
+    /** Taps the recharge amount at this position once the list shows it. */
+    private static void amount(WalletRechargeActivity activity, int position) {
+        RecyclerView amounts = list(activity, R.id.rv_recharge_amount);
+        waitFor(() -> !amounts.hasPendingAdapterUpdates() && amounts.findViewHolderForAdapterPosition(position) != null);
+        amounts.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void theCustomAmountTypedIsTheOneRecharged() {
+        logIn("13800000001");
+        installApp("com.eg.android.AlipayGphone");
+        WalletRechargeActivity activity = start(WalletRechargeActivity.class);
+        amount(activity, 5);
+        amount(activity, 8);
+        choose(activity, R.id.rl_alipay);
+        submit(activity, R.id.et_input, ".", R.id.bt_recharge, "请输入正确的充值金额");
+        type(activity, R.id.et_input, "30");
+        // a second tap on the custom entry hides the input; the typed amount stays chosen
+        amount(activity, 8);
+        payWithAlipay(activity, R.id.bt_recharge);
+        assertTrue(server.confirmLatestPayment("13800000001"));
+        MyPurseActivity purse = start(MyPurseActivity.class);
+        waitFor(() -> "30.0".equals(text(purse, R.id.tv_money_num)));
+    }
+
+    @Test
+    public void aBankCardWithAWrongSmsCodeIsNotBound() {
+        logIn("13800000005");
+        BaningBankCardActivity activity = start(BaningBankCardActivity.class);
+        type(activity, R.id.et_card_holder_name, "陈一");
+        type(activity, R.id.et_card_no, "6228483005566778896");
+        type(activity, R.id.et_phone, "13800000005");
+        submit(activity, R.id.et_identifying_code, "000000", R.id.bt_next, "验证码不匹配");
+    }
+
     @Test
     public void walletOverviewShowsBalanceRechargesAndIncome() {
         logIn("13800000007");
@@ -172,12 +216,20 @@ public class WalletTest extends AppServerBase {
         click(income, R.id.bt_withdraw);
         WithDrawActivity activity = opened(income, WithDrawActivity.class);
         waitFor(() -> "尾号：4458".equals(text(activity, R.id.tv_tail_number)));
+        submit(activity, R.id.et_cash_num, ".", R.id.bt_confirm_cash, "请输入正确的提现金额");
         submit(activity, R.id.et_cash_num, "30", R.id.bt_confirm_cash, "提现金额不能小于50");
         click(activity, R.id.bt_all_withdrawals);
         waitFor(() -> "120.0".equals(text(activity, R.id.et_cash_num)));
         submit(activity, R.id.et_cash_num, "200", R.id.bt_confirm_cash, "提现金额大于实际可提现金额");
 
-        submit(activity, R.id.et_cash_num, "70", R.id.bt_confirm_cash, "提现成功");
+        // on a device whose decimal separator is a comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            submit(activity, R.id.et_cash_num, "70", R.id.bt_confirm_cash, "提现成功");
+        } finally {
+            Locale.setDefault(locale);
+        }
         AccumulatedIncomeActivity after = start(AccumulatedIncomeActivity.class);
         waitFor(() -> "50.0".equals(text(after, R.id.tv_money_num)));
     }
