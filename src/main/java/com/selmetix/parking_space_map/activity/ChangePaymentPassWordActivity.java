@@ -123,7 +123,7 @@ public class ChangePaymentPassWordActivity extends BaseActivity {
                             public void onNext(@NonNull JsonObject jsonObject) {
                                 Log.d("223", "onNext: " + jsonObject.toString());
                                 if ("10010".equals(jsonObject.get("status").getAsString())) {
-                                    SharedPreferenceUtils.setStringData("payPassword",MD5.GetMD5Code(NewPaymentPassword + "<PASSWORD_SALT>"));//设置页和押金充值页读取的是payPassword
+                                    SharedPreferenceUtils.setStringData("payPassword",MD5.GetPasswordMD5(NewPaymentPassword));//设置页和押金充值页读取的是payPassword
                                     ToastUtils.showShortToast(getApplicationContext(), "支付密码修改成功");
                                     finish();
                                 } else if ("999997".equals(jsonObject.get("status").getAsString()) || "999998".equals(jsonObject.get("status").getAsString())) {

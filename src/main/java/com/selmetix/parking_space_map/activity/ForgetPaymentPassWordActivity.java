@@ -145,7 +145,7 @@ public class ForgetPaymentPassWordActivity extends BaseActivity {
                                                 @Override
                                                 public void onNext(@NonNull JsonObject jsonObject) {
                                                     if ("10010".equals(jsonObject.get("status").getAsString())) {
-                                                        SharedPreferenceUtils.setStringData("payPassword",MD5.GetMD5Code(NewPaymentPassword + "<PASSWORD_SALT>"));//设置页和押金充值页读取的是payPassword
+                                                        SharedPreferenceUtils.setStringData("payPassword",MD5.GetPasswordMD5(NewPaymentPassword));//设置页和押金充值页读取的是payPassword
                                                         ToastUtils.showShortToast(getApplicationContext(), "支付密码修改成功");
                                                         finish();
 

@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
                                     String phoneNum = loginBean.getParams().getTMemberUser().getPhone();
                                     String password = loginBean.getParams().getTMemberUser().getPassword();
 
-                                    SharedPreferenceUtils.setStringData("password", MD5.GetMD5Code(mPassword + "<PASSWORD_SALT>"));
+                                    SharedPreferenceUtils.setStringData("password", MD5.GetPasswordMD5(mPassword));
                                     SharedPreferenceUtils.setStringData("nickname", nickname);
                                     SharedPreferenceUtils.setStringData("headimg", headimg);
                                     SharedPreferenceUtils.setStringData("userInfo", Params);

@@ -147,7 +147,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
                 //从sp中读取密码的摘要
                 String password = SharedPreferenceUtils.getStringData("password", "");
 
-                if (!MD5.GetMD5Code(loginPwd+ "<PASSWORD_SALT>").equalsIgnoreCase(password)){
+                if (!MD5.GetPasswordMD5(loginPwd).equalsIgnoreCase(password)){
                     ToastUtils.showShortToast(getApplicationContext(),"登录密码错误,请重新输入");
                 }else {
                 //密码不为空

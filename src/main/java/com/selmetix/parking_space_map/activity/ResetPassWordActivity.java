@@ -173,7 +173,7 @@ public class ResetPassWordActivity extends BaseActivity {
 				public void onNext(@NonNull JsonObject jsonObject) {
 					/*修改成功*/
 					if ("10010".equals(jsonObject.get("status").getAsString())) {
-						SharedPreferenceUtils.setStringData("password", MD5.GetMD5Code(NewPassword + "<PASSWORD_SALT>"));
+						SharedPreferenceUtils.setStringData("password", MD5.GetPasswordMD5(NewPassword));
 						ToastUtils.showShortToast(getApplicationContext(), "密码修改成功");
 						finish();
 					} else /*修改失败*/

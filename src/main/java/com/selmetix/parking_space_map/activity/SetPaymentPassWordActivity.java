@@ -121,7 +121,7 @@ public class SetPaymentPassWordActivity extends BaseActivity {
                                 public void onNext(@NonNull JsonObject jsonObject) {
                                     if ("10010".equals(jsonObject.get("status").getAsString())) {
                                         ToastUtils.showShortToast(getApplicationContext(), "支付密码设置成功");
-                                        SharedPreferenceUtils.setStringData("payPassword", MD5.GetMD5Code(PayPassword + "<PASSWORD_SALT>"));
+                                        SharedPreferenceUtils.setStringData("payPassword", MD5.GetPasswordMD5(PayPassword));
                                         finish();
                                     } else if ("999997".equals(jsonObject.get("status").getAsString())
                                             || "999998".equals(jsonObject.get("status").getAsString())) {

@@ -12,6 +12,16 @@ public class MD5 {
     private static final char[] HEX = "0123456789abcdef".toCharArray();
 
     /**
+     * 密码的摘要：MD5(密码 + 盐)，与服务器下发的 password 同一形式；本地只存它，不存密码本身
+     *
+     * @param password 密码原文
+     * @return 32 位小写十六进制
+     */
+    public static String GetPasswordMD5(String password) {
+        return GetMD5Code(password + "<PASSWORD_SALT>");
+    }
+
+    /**
      * 计算字符串的 MD5
      *
      * @param str 原文，按 UTF-8 取字节；null 当作空串
