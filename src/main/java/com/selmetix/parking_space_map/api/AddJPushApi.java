@@ -19,5 +19,5 @@ public interface AddJPushApi {
     /**
      * A response body that is not a JSON object reaches onError as a conversion failure.
      */
-    @FormUrlEncoded@POST("app/menber/insertJPushInfo") Observable<JsonObject> addJPsh(@Header("Authorization") String token,@FieldMap Map<String,String>map);
+    @FormUrlEncoded@POST("app/menber/insertJPushInfo") Observable<JsonObject> addJPush(@Header("Authorization") String token,@FieldMap Map<String,String>map);
 }
