@@ -167,7 +167,7 @@ public class BaningPhoneActivity extends BaseActivity {
 
                                     SignInPhoneApi inPhoneApi = RetrofitClient.builder(SignInPhoneApi.class);
 
-                                    Observable<BaningBean> banging = inPhoneApi.banging(baningMap);
+                                    Observable<BaningBean> banging = inPhoneApi.registerByThird(baningMap);
 
                                     banging.subscribeOn(Schedulers.newThread())
                                             .observeOn(AndroidSchedulers.mainThread())

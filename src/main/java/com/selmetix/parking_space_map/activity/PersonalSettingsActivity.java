@@ -226,7 +226,7 @@ public class PersonalSettingsActivity extends BaseActivity {
         map.put("platformType", "2");
         map.put("accountIdentity", SharedPreferenceUtils.getStringData("WXaccountIdentity", ""));
         map.put("sign", MD5Util.MD5(map, access_token));
-        Replies.call(this, RetrofitClient.builder(UnBundlingThirdAccountApi.class).unBingThird("Bearer " + access_token, map), jsonObject -> {
+        Replies.call(this, RetrofitClient.builder(UnBundlingThirdAccountApi.class).unBundlingThird("Bearer " + access_token, map), jsonObject -> {
             if ("10010".equals(jsonObject.get("status").getAsString())) {
                 SharedPreferenceUtils.setStringData("WXaccountIdentity", "");
                 SharedPreferenceUtils.setStringData("WXaccountName", "");

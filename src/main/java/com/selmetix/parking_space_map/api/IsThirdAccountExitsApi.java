@@ -31,7 +31,7 @@ public interface IsThirdAccountExitsApi {
      */
     @FormUrlEncoded
     @POST("app/member/bindingThirdAccount")
-    io.reactivex.Observable<ThirdAccountBean> bandWechat(
+    io.reactivex.Observable<ThirdAccountBean> bindWechat(
             @Header("Authorization") String access_token,
             @FieldMap Map<String, String> map
     );

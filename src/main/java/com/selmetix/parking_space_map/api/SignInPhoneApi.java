@@ -16,6 +16,6 @@ public interface SignInPhoneApi {
      */
     @FormUrlEncoded
     @POST("open/app/member/registerByThird")
-    io.reactivex.Observable<BaningBean> banging(
+    io.reactivex.Observable<BaningBean> registerByThird(
             @FieldMap Map<String, String> map);
 }

@@ -18,7 +18,7 @@ public interface UnBundlingThirdAccountApi {
      */
     @FormUrlEncoded
     @POST("app/member/unBundlingThirdAccount")
-    io.reactivex.Observable<JsonObject> unBingThird(
+    io.reactivex.Observable<JsonObject> unBundlingThird(
             @Header("Authorization") String access_token,
             @FieldMap Map<String, String> map);
 }

@@ -243,7 +243,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
             map.put("sign", MD5Util.MD5(map, access_token));
             Log.e("MMM", "bandWechat:parm " + openid + "|||" + nickname);
             RetrofitClient.builder(IsThirdAccountExitsApi.class)
-                    .bandWechat("Bearer " + access_token, map)
+                    .bindWechat("Bearer " + access_token, map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ThirdAccountBean>() {
