@@ -16,7 +16,7 @@ import retrofit2.http.Url;
 
 public interface LoginApi {
     @GET
-    io.reactivex.Observable<ResponseBody> getAccessToke(@Url String url);
+    io.reactivex.Observable<ResponseBody> fetch(@Url String url);
 
     @FormUrlEncoded
     @POST("open/app/member/login")

@@ -128,7 +128,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + Utils.urlEnodeUTF8(APP_ID) + "&secret=" + Utils.urlEnodeUTF8("YOUR_WECHAT_APP_SECRET")
                 + "&code=" + Utils.urlEnodeUTF8(code) + "&grant_type=authorization_code";
         RetrofitClient.builder(LoginApi.class)
-                .getAccessToke(url)
+                .fetch(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -187,7 +187,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         String access_token = map.get("access_token").toString();
         String httpurl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         RetrofitClient.builder(LoginApi.class)
-                .getAccessToke(httpurl)
+                .fetch(httpurl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
