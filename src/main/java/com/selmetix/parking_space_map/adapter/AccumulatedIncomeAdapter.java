@@ -29,9 +29,9 @@ public class AccumulatedIncomeAdapter extends BaseAdapter<IncomeListBean.RecordL
      */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, IncomeListBean.RecordListBean data, int position) {
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-        TextView tv_money_num = (TextView) holder.getView(R.id.tv_money_num);
-        TextView tv_item_recharge = (TextView) holder.getView(R.id.tv_item_recharge);
+        TextView tv_time = holder.getView(R.id.tv_time);
+        TextView tv_money_num = holder.getView(R.id.tv_money_num);
+        TextView tv_item_recharge = holder.getView(R.id.tv_item_recharge);
         Log.d("tag", data.getAmount() + "");
         //时间显示到年月日时分
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");

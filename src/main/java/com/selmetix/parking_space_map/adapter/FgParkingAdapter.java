@@ -27,7 +27,7 @@ public class FgParkingAdapter extends TagAdapter<String> {
         // A fresh view is inflated for each tag. attachToRoot is false because the inflated view
         // is returned to the caller rather than added here.
         View view = layoutInflater.inflate(R.layout.item_fg_parking, parent, false);
-        TextView tvText = (TextView) view.findViewById(R.id.tv_item_fg_parking_text);
+        TextView tvText = view.findViewById(R.id.tv_item_fg_parking_text);
         tvText.setText(s);
         return view;
     }

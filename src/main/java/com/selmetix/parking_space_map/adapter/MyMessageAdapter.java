@@ -27,9 +27,9 @@ public class MyMessageAdapter extends BaseAdapter<JPushMessageBaen.RecordListBea
      */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, JPushMessageBaen.RecordListBean data, int position) {
-        TextView tv_message_details = (TextView) holder.getView(R.id.tv_message_details);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+        TextView tv_message_details = holder.getView(R.id.tv_message_details);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_time = holder.getView(R.id.tv_time);
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // The creation time is read as epoch milliseconds and shown to the minute in the device's
         // time zone, e.g. 0 gives "1970-01-01 08:00" at UTC+8.

@@ -26,8 +26,8 @@ public class ParkingRecordAdapter extends BaseAdapter<ParkingRecordMode.ParkingL
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, ParkingRecordMode.ParkingListBean data, int position) {
-        TextView tv_parking_lot = (TextView) holder.getView(R.id.tv_parking_lot);
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+        TextView tv_parking_lot = holder.getView(R.id.tv_parking_lot);
+        TextView tv_time = holder.getView(R.id.tv_time);
 
         String parkingLoc = data.getParkingLoc(); //停车地点
         double parkingTime = data.getParkingTime();       //停车时长

@@ -27,8 +27,8 @@ public class PayAndRechargeAdapter extends BaseAdapter<PayAndRechargeBean.Record
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, PayAndRechargeBean.RecordListBean data, int position) {
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-        TextView tv_money_num = (TextView) holder.getView(R.id.tv_money_num);
+        TextView tv_time = holder.getView(R.id.tv_time);
+        TextView tv_money_num = holder.getView(R.id.tv_money_num);
 
         // createTime is read as epoch milliseconds and shown as yyyy-MM-dd in the device's default
         // time zone.
@@ -47,12 +47,12 @@ public class PayAndRechargeAdapter extends BaseAdapter<PayAndRechargeBean.Record
         // Any other category leaves the label and amount untouched, so a recycled row keeps the
         // earlier row's text.
         if (category==6){
-            TextView tv_item_recharge = (TextView) holder.getView(R.id.tv_item_recharge);
+            TextView tv_item_recharge = holder.getView(R.id.tv_item_recharge);
             tv_item_recharge.setText("停车支付");
             // The double is concatenated as is, e.g. 5.0 shows "¥5.0".
             tv_money_num.setText("¥"+amount);
         }else if (category==1||category==2){
-            TextView tv_item_recharge = (TextView) holder.getView(R.id.tv_item_recharge);
+            TextView tv_item_recharge = holder.getView(R.id.tv_item_recharge);
             tv_item_recharge.setText("充值");
             tv_money_num.setText("¥"+nowithdraws);
         }

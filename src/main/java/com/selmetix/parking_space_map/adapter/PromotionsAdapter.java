@@ -28,9 +28,9 @@ public class PromotionsAdapter extends BaseAdapter<PromotionsBean.ListBean> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, PromotionsBean.ListBean data, int position) {
-        TextView tv_activity = (TextView) holder.getView(R.id.tv_activity);
+        TextView tv_activity = holder.getView(R.id.tv_activity);
         final String promotionUrl = data.getPromotionUrl();
-        LinearLayout ll_event_details = (LinearLayout) holder.getView(R.id.ll_event_details);
+        LinearLayout ll_event_details = holder.getView(R.id.ll_event_details);
         ll_event_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

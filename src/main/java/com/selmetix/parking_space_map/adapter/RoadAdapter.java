@@ -26,8 +26,8 @@ public class RoadAdapter extends BaseAdapter<DriveStep> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, DriveStep data, int position) {
-        TextView tv_road = (TextView) holder.getView(R.id.tv_road);
-        ImageView iv_direction = (ImageView) holder.getView(R.id.iv_direction);
+        TextView tv_road = holder.getView(R.id.tv_road);
+        ImageView iv_direction = holder.getView(R.id.iv_direction);
         String road = data.getInstruction();//获取段落描述
         String action = data.getAction(); //获取动作指示方向，如左转，右转
         // The action text is mapped to a drawable resource id, used as the direction arrow's

@@ -70,8 +70,8 @@ public class EvaluationPoPuWindow implements View.OnClickListener {
 
     private void initView(Context context) {
         mPopView = LayoutInflater.from(context).inflate(R.layout.evaluation_popuwindow, null);
-        mRb_bar = (RatingBar) mPopView.findViewById(R.id.rb_bar);
-        mTv_cancel = (TextView) mPopView.findViewById(R.id.tv_cancel);
+        mRb_bar = mPopView.findViewById(R.id.rb_bar);
+        mTv_cancel = mPopView.findViewById(R.id.tv_cancel);
         //初始化popupwindow，大小为匹配窗体
         mPopupWindow = new PopupWindow(mPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
     }

@@ -75,9 +75,9 @@ public class LockPopupWindow implements View.OnClickListener {
         // Inflated with no parent, so the layout root's own size params are ignored and the
         // PopupWindow's MATCH_PARENT size applies.
         mPopView = LayoutInflater.from(context).inflate(R.layout.lock_popupwindow, null);
-        cancel = (Button) mPopView.findViewById(R.id.bt_cancel);
-        mTvOtherProblem = (TextView) mPopView.findViewById(R.id.tv_other_problem);
-        mTvCommonProblem = (TextView) mPopView.findViewById(R.id.tv_common_problem);
+        cancel = mPopView.findViewById(R.id.bt_cancel);
+        mTvOtherProblem = mPopView.findViewById(R.id.tv_other_problem);
+        mTvCommonProblem = mPopView.findViewById(R.id.tv_common_problem);
         //初始化popupwindow，大小为匹配窗体
         mPopupWindow = new PopupWindow(mPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
     }

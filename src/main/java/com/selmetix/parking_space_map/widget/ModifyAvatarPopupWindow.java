@@ -77,10 +77,10 @@ public class ModifyAvatarPopupWindow implements View.OnClickListener {
         // With a null parent the root's layout params are dropped, and the size comes from the
         // PopupWindow constructor below, which also makes it focusable.
         mPopView = LayoutInflater.from(context).inflate(R.layout.modify_avatar_popupwindow, null);
-        mBtCancel = (Button) mPopView.findViewById(R.id.bt_cancel);
-        mTvTakeNewPhoto = (TextView) mPopView.findViewById(R.id.tv_select_gallery);
-        mTvSelectGallery = (TextView) mPopView.findViewById(R.id.tv_take_new_photo);
-        mIdPopLayout = (LinearLayout) mPopView.findViewById(R.id.ll_pop_layout);
+        mBtCancel = mPopView.findViewById(R.id.bt_cancel);
+        mTvTakeNewPhoto = mPopView.findViewById(R.id.tv_select_gallery);
+        mTvSelectGallery = mPopView.findViewById(R.id.tv_take_new_photo);
+        mIdPopLayout = mPopView.findViewById(R.id.ll_pop_layout);
         //初始化popupwindow，大小为匹配窗体
         mPopupWindow = new PopupWindow(mPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
     }
