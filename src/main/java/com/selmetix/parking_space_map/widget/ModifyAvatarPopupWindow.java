@@ -78,8 +78,8 @@ public class ModifyAvatarPopupWindow implements View.OnClickListener {
         // PopupWindow constructor below, which also makes it focusable.
         mPopView = LayoutInflater.from(context).inflate(R.layout.modify_avatar_popupwindow, null);
         mBtCancel = mPopView.findViewById(R.id.bt_cancel);
-        mTvTakeNewPhoto = mPopView.findViewById(R.id.tv_select_gallery);
-        mTvSelectGallery = mPopView.findViewById(R.id.tv_take_new_photo);
+        mTvTakeNewPhoto = mPopView.findViewById(R.id.tv_take_new_photo);
+        mTvSelectGallery = mPopView.findViewById(R.id.tv_select_gallery);
         mIdPopLayout = mPopView.findViewById(R.id.ll_pop_layout);
         //初始化popupwindow，大小为匹配窗体
         mPopupWindow = new PopupWindow(mPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
