@@ -52,7 +52,7 @@ public class AddressAdministrationAdapter extends SwipeMenuAdapter<AddressAdmini
 
     @Override
     public void onBindViewHolder(final AddressAdministrationHolder holder, final int position) {
-        final long mMemberAddrId = mData.get(position).getMemberAddrId();
+        final long memberAddrId = mData.get(position).getMemberAddrId();
         String province = mData.get(position).getProvince();
         String city = mData.get(position).getCity();
         String address = mData.get(position).getAddress();
@@ -71,7 +71,7 @@ public class AddressAdministrationAdapter extends SwipeMenuAdapter<AddressAdmini
             public void onClick(View v) {
                 if (mAddressAdministrationListener != null) {
                     // The long id is passed as decimal text, e.g. 1024 becomes "1024".
-                    mAddressAdministrationListener.onClick(v, mMemberAddrId + "");
+                    mAddressAdministrationListener.onClick(v, memberAddrId + "");
                 }
             }
         });

@@ -50,17 +50,17 @@ public class BankCardAdapter extends SwipeMenuAdapter<BankCardAdapter.BankViewHo
 
         // Keeps the last four characters, e.g. "6222000012345678" gives "5678". cardNo must be
         // non-null and at least four characters long, or substring throws.
-        String substring = cardNo.substring(cardNo.length() - 4);
+        String tailNumber = cardNo.substring(cardNo.length() - 4);
         holder.mTvBankName.setText(bank);
         int status = mData.get(i).getStatus();
-        holder.mTvTailNumber.setText("尾号 ："+substring);
+        holder.mTvTailNumber.setText("尾号 ："+tailNumber);
         // Reset on every bind because holders are recycled. The listener gets the full number, the
         // tail and the bank name captured for this row.
         holder.mLlBankList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onClick(v, cardNo,substring,bank);
+                    onItemClickListener.onClick(v, cardNo,tailNumber,bank);
                 }
             }
         });

@@ -103,7 +103,7 @@ public class MyCollectionAdapter extends SwipeMenuAdapter<MyCollectionAdapter.My
         }
 
         // Narrowed to float because the listener takes the rating as a float.
-        float v1 = (float) averageStars;
+        float rating = (float) averageStars;
         String EvaluatedPeople;
         // Zero comments shows a fixed "没有人评价" instead of "0人评价".
         if (commentNum == 0) {
@@ -140,7 +140,7 @@ public class MyCollectionAdapter extends SwipeMenuAdapter<MyCollectionAdapter.My
             @Override
             public void onClick(View v) {
                 if (mMyCollectionListener != null) {
-                    mMyCollectionListener.onClick(v, pointLat, pointLon, position, locFullAddress, finalUnit, onRoad,LockMac,v1,TextPrice,finalTitle,finalSnippet,locId,locOvertimePerPrice,finalLongRent, finalShortRent);
+                    mMyCollectionListener.onClick(v, pointLat, pointLon, position, locFullAddress, finalUnit, onRoad,LockMac,rating,TextPrice,finalTitle,finalSnippet,locId,locOvertimePerPrice,finalLongRent, finalShortRent);
                 }
             }
         });

@@ -33,26 +33,26 @@ public class MyMessageAdapter extends BaseAdapter<JPushMessageBaen.RecordListBea
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // The creation time is read as epoch milliseconds and shown to the minute in the device's
         // time zone, e.g. 0 gives "1970-01-01 08:00" at UTC+8.
-        final String expiredTime = sf.format(new Date(data.getCreatetime()));
+        final String time = sf.format(new Date(data.getCreatetime()));
 
         final String content = data.getContent();
         tv_message_details.setText(content);
         final String name = data.getFromname();
         tv_name.setText(name);
-        tv_time.setText(expiredTime);
+        tv_time.setText(time);
         // Reset on each bind because holders are recycled.
         holder.getView(R.id.ll_message).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mMyMessageListener != null) {
-                    mMyMessageListener.onClick(v, content, name, expiredTime);
+                    mMyMessageListener.onClick(v, content, name, time);
                 }
             }
         });
     }
 
-    public void setMyMessageListener(MyMessageListener myCollectionListener) {
-        mMyMessageListener = myCollectionListener;
+    public void setMyMessageListener(MyMessageListener myMessageListener) {
+        mMyMessageListener = myMessageListener;
     }
 
     /**

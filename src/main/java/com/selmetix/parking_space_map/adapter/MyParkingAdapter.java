@@ -40,9 +40,9 @@ public class MyParkingAdapter extends SwipeMenuAdapter<MyParkingAdapter.ParkingV
      * Keeps the caller's list reference rather than a copy, so later changes to that list appear
      * once the adapter is notified.
      */
-    public MyParkingAdapter(Context context, List<ParkingListBean.TParkingLocListBean> date) {
+    public MyParkingAdapter(Context context, List<ParkingListBean.TParkingLocListBean> data) {
         mContext = context;
-        mData = date;
+        mData = data;
     }
 
     @Override
@@ -67,10 +67,10 @@ public class MyParkingAdapter extends SwipeMenuAdapter<MyParkingAdapter.ParkingV
         String rentStartTime=mData.get(position).getRentStartTime();
         String rentStartMonth=mData.get(position).getRentStartMonth();
         String locHideNum=mData.get(position).getLocHideNum();
-        String rentEntTime=mData.get(position).getRentEndTime();
+        String rentEndTime=mData.get(position).getRentEndTime();
          mRentType=mData.get(position).getRentType();
         Log.d("mRentType", "onBindViewHolder: "+mRentType);
-        String rentEntMonth=mData.get(position).getRentEndMonth();
+        String rentEndMonth=mData.get(position).getRentEndMonth();
         String rentInWeek=mData.get(position).getRentInWeek();
         int locStatus=mData.get(position).getLocStatus();
         String lockMac=mData.get(position).getLockMac();
@@ -89,10 +89,10 @@ public class MyParkingAdapter extends SwipeMenuAdapter<MyParkingAdapter.ParkingV
                 type="长期出租";
                 // Long rent is "startMonth;endMonth". Short rent is "weekdays;start;end", so
                 // "1,2", "08:00" and "18:00" give "1,2;08:00;18:00".
-                mLongRent = rentStartMonth+";"+rentEntMonth;//月份
+                mLongRent = rentStartMonth+";"+rentEndMonth;//月份
             } else {
                  type="短期出租";
-                mShortRent = rentInWeek+";"+rentStartTime+";"+rentEntTime;//周几;时间
+                mShortRent = rentInWeek+";"+rentStartTime+";"+rentEndTime;//周几;时间
             }
 
 

@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class RechargeAmountAdapter extends RecyclerView.Adapter<RechargeAmountAdapter.RechargeViewHolder>{
     /**
-     * mBooleen holds one selected flag per entry of mList.
+     * mSelected holds one selected flag per entry of mList.
      */
     private List<String> mList = new ArrayList<>();
     /**
      * It is sized once in the constructor, so mList must not grow afterwards or get(position) goes
      * out of range.
      */
-    private List<Boolean> mBooleen = new ArrayList<>();
+    private List<Boolean> mSelected = new ArrayList<>();
     private LayoutInflater mLayoutInflater;
     private Context mContext;
     private RechargeListener mRechargeListener;
@@ -35,7 +35,7 @@ public class RechargeAmountAdapter extends RecyclerView.Adapter<RechargeAmountAd
         this.mList = mList;
         // mList must be non-null here, even though getItemCount tolerates null.
         for (int i = 0; i < mList.size(); i++) {
-            mBooleen.add(i,false);
+            mSelected.add(i,false);
         }
     }
 
@@ -55,7 +55,7 @@ public class RechargeAmountAdapter extends RecyclerView.Adapter<RechargeAmountAd
             holder.rg_eight_hundred.setText(mList.get(position));
         }
         // Selected and unselected rows swap background and text colour.
-        if (mBooleen.get(position)){
+        if (mSelected.get(position)){
             holder.rg_eight_hundred.setBackgroundResource(R.drawable.recharge_wathet);
             holder.rg_eight_hundred.setTextColor(ContextCompat.getColor(mContext,R.color.white));
         }else{
@@ -91,12 +91,12 @@ public class RechargeAmountAdapter extends RecyclerView.Adapter<RechargeAmountAd
                 public void onClick(View v) {
                     // Single choice: all flags are cleared, then the tapped row is set, and
                     // notifyDataSetChanged redraws the colours.
-                    for (int i = 0; i < mBooleen.size(); i++) {
-                        mBooleen.set(i,false);
+                    for (int i = 0; i < mSelected.size(); i++) {
+                        mSelected.set(i,false);
                     }
                     // getLayoutPosition is read at click time, so it matches the row's current
                     // place.
-                    mBooleen.set(getLayoutPosition(),true);
+                    mSelected.set(getLayoutPosition(),true);
                     notifyDataSetChanged();
 
                     if (mRechargeListener!=null){

@@ -53,9 +53,9 @@ public class WithDrawAdapter extends SwipeMenuAdapter<WithDrawAdapter.WithDrawHo
             String cardNo = mData.get(position).getCardNo();
             // cardNo must have at least four characters, or substring throws
             // StringIndexOutOfBoundsException. For example, "6222001234" gives "1234".
-            String substring = cardNo.substring(cardNo.length()-4);
+            String tailNumber = cardNo.substring(cardNo.length()-4);
             holder.mTvBankName.setText(bank);
-            holder.mTvTailNumber.setText("尾号 ："+substring);
+            holder.mTvTailNumber.setText("尾号 ："+tailNumber);
             holder.mCbSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
