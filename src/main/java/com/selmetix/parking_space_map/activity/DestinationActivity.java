@@ -493,7 +493,7 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
                 break;
         }//week 当前星期
         Log.e(TAG, "Leasing: " + week);
-        Log.e(TAG, "Leasing: " + "当前时间" + Utils.getHour() + "|||" + Utils.getTime());
+        Log.e(TAG, "Leasing: " + "当前时间" + Utils.getHour() + "|||" + Utils.getMinute());
 
         //长租
         if (mIsLongRent) {
@@ -534,7 +534,7 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
                 String[] s = t1.split(":");
                 String[] s1 = t2.split(":");
                 // 开始和现在比（按一天中的分钟数）；结束早于开始的时段跨过午夜
-                int now = Integer.parseInt(hour) * 60 + Integer.parseInt(Utils.getTime());
+                int now = Integer.parseInt(hour) * 60 + Integer.parseInt(Utils.getMinute());
                 int from = Integer.parseInt(s[0]) * 60 + Integer.parseInt(s[1]);
                 int to = Integer.parseInt(s1[0]) * 60 + Integer.parseInt(s1[1]);
                 flag = from < to ? now > from && now < to : now > from || now < to;

@@ -77,7 +77,7 @@ public class Utils {
     /**
      * 当前分钟，两位 "mm"（00-59）
      */
-    public static String getTime() {
+    public static String getMinute() {
         return new SimpleDateFormat("mm").format(new Date());
     }
 
