@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -51,7 +52,7 @@ public class SearchAdapter extends BaseAdapter<Tip> {
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 // The formatted address is stored only when rCode is 1000 and every level of the
                 // result is non-null.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getRegeocodeAddress() != null
                             && result.getRegeocodeAddress().getFormatAddress() != null) {
                         // One field shared by all rows, so it holds whichever row's response
