@@ -44,10 +44,6 @@ public class ExceptionHandle {
         if (e instanceof ResponeThrowable) {
             return (ResponeThrowable) e;
         }
-        if (e instanceof ResponseThrowable) {
-            ResponseThrowable r = (ResponseThrowable) e;
-            return new ResponeThrowable(e, r.code, r.message != null ? r.message : "未知错误");
-        }
         if (e instanceof HttpException) {
             // The HTTP status code is kept as the code.
             return new ResponeThrowable(e, ((HttpException) e).code(), "网络错误");
@@ -77,11 +73,11 @@ public class ExceptionHandle {
     /**
      * 带错误码和提示信息的异常。getMessage() 返回 message。
      */
-    public static class ResponseThrowable extends Exception {
+    public static class ResponeThrowable extends Exception {
         public int code;
         public String message;
 
-        public ResponseThrowable(Throwable throwable, int code, String message) {
+        public ResponeThrowable(Throwable throwable, int code, String message) {
             super(message, throwable);
             this.code = code;
             this.message = message;
@@ -90,16 +86,6 @@ public class ExceptionHandle {
         @Override
         public String getMessage() {
             return message;
-        }
-    }
-
-    /**
-     * handleException 返回的类型；also a {@link ResponseThrowable}, so callers may use either name.
-     */
-    public static class ResponeThrowable extends ResponseThrowable {
-
-        public ResponeThrowable(Throwable throwable, int code, String message) {
-            super(throwable, code, message);
         }
     }
 }
