@@ -117,8 +117,8 @@ public class MyCollectionAdapter extends SwipeMenuAdapter<MyCollectionAdapter.My
         if (distance < 1000) {
             unit = distance + " 米";
         } else {
-            Double large = distance / 1000;
-            String newDis = String.format("%.2f", large);
+            Double kilometers = distance / 1000;
+            String newDis = String.format("%.2f", kilometers);
             unit = newDis + " 公里";
         }
         holder.mTvPlaceName.setText(locFullAddress);

@@ -39,10 +39,10 @@ public class RefreshToken {
             // access[1] throw, and a non-numeric time makes Long.valueOf throw.
             String[] access = access_token_info.split(";");
             String access_token = access[0];
-            long endCreateTime = new Date().getTime(); //当前时间
+            long currentTime = new Date().getTime(); //当前时间
             createTime = Long.valueOf(access[1]);//token创建的时间
             Log.d("tag", "" + createTime);
-            Log.d("tag", "" + endCreateTime);
+            Log.d("tag", "" + currentTime);
             String refresh_token = SharedPreferenceUtils.getStringData("refresh_token", "");
             // Refreshes only when the token is more than one and less than two hours old (3600000
             // to 7200000 ms). Younger or older tokens trigger nothing.
