@@ -88,6 +88,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
-    private com.selmetix.parking_space_map.receiver.MyReceiver mReceive;
+    private MyReceiver mReceive;
 
 }
