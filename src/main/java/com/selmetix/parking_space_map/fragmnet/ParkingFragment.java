@@ -104,7 +104,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
     private ParkingFragmentAdapter mAdapter;
     private FlowLayout mFlowLayout;
     private AutoCompleteTextView mSearchText;
-    private NoScrollViewPager mMVpPager;
+    private NoScrollViewPager mVpPager;
     private String mType;
     private String mCity;
     private String locFullAddress;
@@ -123,7 +123,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
     private static AMapLocation mAMapLocation;
     private String lockMac;
     private int refreshTime = 1;
-    private int Time = 1;
+    private int page = 1;
     private String condition = "1";
     List<String> contentList;
     private LatLonPoint mStartPoint;
@@ -150,7 +150,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
     public void goToSearch(String content) {
         // Page 2 of the shared pager is this fragment. The activity's search box and events serve
         // every page, so input is handled here only while this page is showing.
-        if (mMVpPager.getCurrentItem() == 2) {
+        if (mVpPager.getCurrentItem() == 2) {
             Log.e("MMM", "goToSearch: " + content);
             if (!contentList.contains(content)) {
                 contentList.add(content);
@@ -269,8 +269,8 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
             @Override
             public void onLoadMore() {
                 // loadMore's callback ends the load and tells whether more pages follow.
-                Time++;
-                loadMore(Time, condition);
+                page++;
+                loadMore(page, condition);
                 mRvPark.setLoadingMoreEnabled(true);
                 mAdapter.notifyDataSetChanged();
                 if (mData.size() < 0) {
@@ -339,7 +339,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
         ToastUtils.showShortToast(mContext, "清除搜索历史成功");
     }
 
-    private void loadMore(int refreshTime, String condition) {
+    private void loadMore(int pageNum, String condition) {
         RefreshToken.refresh(getContext());
         // Only the part of the stored access_token before the first semicolon is used as the
         // bearer token and the signing key.
@@ -350,7 +350,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
         map.put("pointLat", mLatitude + "");
         map.put("pointLon", mLongitude + "");
         map.put("locCity", mCity);
-        map.put("pageNum", refreshTime + "");
+        map.put("pageNum", pageNum + "");
         map.put("pageSize", 10 + "");
         map.put("condition", condition);
         map.put("nameLike", keyWord);
@@ -384,7 +384,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // The page did not arrive, so the next load more asks for it again.
-                        Time--;
+                        page--;
                         mRvPark.loadMoreComplete();
                     }
 
@@ -410,13 +410,13 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
         // These views belong to the host activity, not this fragment. The lookup only works once
         // the activity's layout is set, which is why it runs here.
         TextView tvSearch = (TextView) getActivity().findViewById(R.id.tv_search);
-        mMVpPager = (NoScrollViewPager) getActivity().findViewById(R.id.vp_pager);
+        mVpPager = (NoScrollViewPager) getActivity().findViewById(R.id.vp_pager);
         final AutoCompleteTextView searchText = (AutoCompleteTextView) getActivity().findViewById(R.id.key_word);
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String keyword = searchText.getText().toString().trim();
-                if (mMVpPager.getCurrentItem() == 2) {
+                if (mVpPager.getCurrentItem() == 2) {
                     if (!TextUtils.isEmpty(keyword)) {
                         if (!contentList.contains(keyword)) {
                             contentList.add(keyword);
@@ -444,7 +444,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String keyword = searchText.getText().toString().trim();
-                int currentItem = mMVpPager.getCurrentItem();
+                int currentItem = mVpPager.getCurrentItem();
                 if (currentItem == 2) {
                     Log.e("MMM", "onEditorAction:parking " + currentItem);
                     // An empty keyword still runs a search but is never added to history.
@@ -480,7 +480,7 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
     private void initSearch(String condition, String keyword) {
         // Refresh and load more repeat this search: they read its keyword and count pages from it.
         keyWord = keyword;
-        Time = 1;
+        page = 1;
         RefreshToken.refresh(getContext());
         // The token is read after RefreshToken.refresh is called, using the part before the first
         // semicolon.
