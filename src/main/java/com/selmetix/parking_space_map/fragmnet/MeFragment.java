@@ -283,18 +283,18 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
 
 
         SharedPreferenceUtils.getStringData("access_token", "");
-        int status = SharedPreferenceUtils.getIntData("depositStatus", -1);
-        int status2 = SharedPreferenceUtils.getIntData("idCard_auth", -2);
+        int depositStatus = SharedPreferenceUtils.getIntData("depositStatus", -1);
+        int idCardAuth = SharedPreferenceUtils.getIntData("idCard_auth", -2);
         // Status text by (depositStatus, idCard_auth): (0,0) → "未认证", (0,1) → "押金充值", (1,1) →
         // "押金退还". The defaults -1 and -2 match none of these. Any other combination, such as
         // (1,0), leaves the text as it is in the layout.
-        if (status2 == 0 && status == 0) {
+        if (idCardAuth == 0 && depositStatus == 0) {
             mTvStatus.setText("未认证");
         }
-        if (status == 0 && status2 == 1) {
+        if (depositStatus == 0 && idCardAuth == 1) {
             mTvStatus.setText("押金充值");
         }
-        if (1 == status && status2 == 1) {
+        if (1 == depositStatus && idCardAuth == 1) {
             mTvStatus.setText("押金退还");
         }
 
@@ -304,17 +304,17 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
     public void onResume() {
         super.onResume();
         Log.e(TAG, "onResume: ");
-        int status = SharedPreferenceUtils.getIntData("depositStatus", -1);
-        int status2 = SharedPreferenceUtils.getIntData("idCard_auth", -2);
+        int depositStatus = SharedPreferenceUtils.getIntData("depositStatus", -1);
+        int idCardAuth = SharedPreferenceUtils.getIntData("idCard_auth", -2);
         // The same mapping as onInitView is repeated so the label reflects preferences changed
         // while another activity was in front.
-        if (status2 == 0 && status == 0) {
+        if (idCardAuth == 0 && depositStatus == 0) {
             mTvStatus.setText("未认证");
         }
-        if (status == 0 && status2 == 1) {
+        if (depositStatus == 0 && idCardAuth == 1) {
             mTvStatus.setText("押金充值");
         }
-        if (1 == status && status2 == 1) {
+        if (1 == depositStatus && idCardAuth == 1) {
             mTvStatus.setText("押金退还");
         }
     }
@@ -324,8 +324,8 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
         // The hosting activity's layout must contain R.id.vp_pager and R.id.key_word. If either is
         // missing, findViewById returns null and the listener setup or the page check throws.
         NoScrollViewPager mVpPager = (NoScrollViewPager) getActivity().findViewById(R.id.vp_pager);
-        AutoCompleteTextView viewById = (AutoCompleteTextView) getActivity().findViewById(R.id.key_word);
-        viewById.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        AutoCompleteTextView searchText = (AutoCompleteTextView) getActivity().findViewById(R.id.key_word);
+        searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
@@ -339,7 +339,7 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                     // happens, yet the action is still reported as handled.
                     if (im.isActive()) {
                         im.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                        String s = viewById.getText().toString().trim();
+                        String s = searchText.getText().toString().trim();
                         if (mVpPager.getCurrentItem() == 0) {
                             if (!TextUtils.isEmpty(s)) {
                                 mVpPager.setCurrentItem(1);
@@ -353,7 +353,7 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                     InputMethodManager im = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (im.isActive()) {
                         im.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                        String s = viewById.getText().toString().trim();
+                        String s = searchText.getText().toString().trim();
                         if (mVpPager.getCurrentItem() == 0) {
                             if (!TextUtils.isEmpty(s)) {
                                 mVpPager.setCurrentItem(1);
@@ -367,7 +367,7 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                     InputMethodManager im = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (im.isActive()) {
                         im.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
-                        String s = viewById.getText().toString().trim();
+                        String s = searchText.getText().toString().trim();
                         if (mVpPager.getCurrentItem() == 0) {
                             if (!TextUtils.isEmpty(s)) {
                                 mVpPager.setCurrentItem(1);
@@ -483,11 +483,11 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                         });
                 break;
             case R.id.rl_my_purse:
-                SweetAlertDialog Dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.PROGRESS_TYPE);
-                Dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
-                Dialog.setTitleText("加载中");
-                Dialog.setCancelable(false);
-                Dialog.show();
+                SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.PROGRESS_TYPE);
+                pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+                pDialog.setTitleText("加载中");
+                pDialog.setCancelable(false);
+                pDialog.show();
                 RefreshToken.refresh(getContext());
                 String access_token_info7 = SharedPreferenceUtils.getStringData("access_token", "");
                 String[] tokens7 = access_token_info7.split(";");
@@ -521,12 +521,12 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 Log.d("tag", String.valueOf(e.getMessage()));
-                                Dialog.dismiss();
+                                pDialog.dismiss();
                             }
 
                             @Override
                             public void onComplete() {
-                                Dialog.dismiss();
+                                pDialog.dismiss();
                             }
                         });
                 break;
@@ -1006,8 +1006,7 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                                                                     if (distance < 1000) {
                                                                         range = distance + " 米";
                                                                     } else {
-                                                                        Double a = distance / 1000;
-                                                                        range = String.format("%.2f", a) + " 公里";
+                                                                        range = String.format("%.2f", distance / 1000) + " 公里";
                                                                     }
                                                                 }
                                                                 if (i == 2) {
@@ -1052,8 +1051,7 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                                                                     if (distance2 < 1000) {
                                                                         range2 = distance2 + " 米";
                                                                     } else {
-                                                                        Double a2 = distance2 / 1000;
-                                                                        range2 = String.format("%.2f", a2) + " 公里";
+                                                                        range2 = String.format("%.2f", distance2 / 1000) + " 公里";
                                                                     }
                                                                 }
                                                                 if (i == 3) {
@@ -1098,8 +1096,7 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                                                                     if (distance3 < 1000) {
                                                                         range3 = distance3 + " 米";
                                                                     } else {
-                                                                        Double a3 = distance3 / 1000;
-                                                                        range3 = String.format("%.2f", a3) + " 公里";
+                                                                        range3 = String.format("%.2f", distance3 / 1000) + " 公里";
                                                                     }
                                                                 }
                                                                 if (i == 4) {
@@ -1145,8 +1142,7 @@ public class MeFragment extends BaseFragment implements AMapLocationListener {
                                                                     if (distance4 < 1000) {
                                                                         range4 = distance4 + " 米";
                                                                     } else {
-                                                                        Double a4 = distance4 / 1000;
-                                                                        range4 = String.format("%.2f", a4) + " 公里";
+                                                                        range4 = String.format("%.2f", distance4 / 1000) + " 公里";
                                                                     }
                                                                 }
                                                                 // This line runs on every loop pass, including pass
