@@ -101,10 +101,10 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     }
 
     @Override
-    public void onReq(BaseReq resp) {
-        Log.e("MMM", resp.getType() + "****wechat");
+    public void onReq(BaseReq req) {
+        Log.e("MMM", req.getType() + "****wechat");
         Log.e("MMM", "baseresp.getType = *********" + "错误码");
-        switch (resp.getType()) {   //这里的resp是微信返回数据
+        switch (req.getType()) {   //这里的req是微信返回数据
             default:
                 break;
         }
@@ -339,17 +339,17 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     private void goToHome(ThirdAccountBean thirdAccountBean) {
         long timestamp = thirdAccountBean.getTimestamp();
-        String Params = thirdAccountBean.getParams().toString();
+        String userInfo = thirdAccountBean.getParams().toString();
         String access_token = thirdAccountBean.getParams().getTokenInfo().getAccess_token();
         String refresh_token = thirdAccountBean.getParams().getTokenInfo().getRefresh_token();
         SharedPreferenceUtils.setStringData("access_token", access_token + ";" + timestamp);
         SharedPreferenceUtils.setStringData("refresh_token", refresh_token);
-        SharedPreferenceUtils.setStringData("userInfo", Params);
+        SharedPreferenceUtils.setStringData("userInfo", userInfo);
         String headimg = thirdAccountBean.getParams().getTMemberUser().getHeadimg();
         String nickname = thirdAccountBean.getParams().getTMemberUser().getNickname();
         SharedPreferenceUtils.setStringData("nickname", nickname);
         SharedPreferenceUtils.setStringData("headimg", headimg);
-        SharedPreferenceUtils.setStringData("userInfo", Params);
+        SharedPreferenceUtils.setStringData("userInfo", userInfo);
         String payPassword = thirdAccountBean.getParams().getTMemberUser().getPayPassword();
         SharedPreferenceUtils.setStringData("payPassword", payPassword);
 
