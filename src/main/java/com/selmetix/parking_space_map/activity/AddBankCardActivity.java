@@ -83,7 +83,7 @@ public class AddBankCardActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_go_back, 2131689712, 2131689713, 2131689714, 2131689715, 2131689718, 2131689717})
+    @OnClick({R.id.iv_go_back, R.id.tv_bank_name, R.id.et_cardholder, R.id.et_card_num, R.id.et_phone, R.id.bt_confirm, R.id.tv_agreement})
     public void onClick(View view) {
         switch (view.getId()) {
             //返回上一个界面

@@ -93,7 +93,7 @@ public class BaningPhoneActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.iv_go_back, 2131689761, 2131689759, 2131689762, 2131689763, 2131689711})
+    @OnClick({R.id.iv_go_back, R.id.et_code, R.id.bt_get, R.id.et_pwd, R.id.et_invite_code, R.id.bt_save})
     public void onClick(View view) {
         switch (view.getId()) {
             /**
