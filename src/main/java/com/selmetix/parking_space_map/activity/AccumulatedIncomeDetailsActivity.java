@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.utils.ToastUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.adapter.AccumulatedIncomeAdapter;
@@ -86,8 +87,8 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
         mAdapter = new AccumulatedIncomeAdapter(AccumulatedIncomeDetailsActivity.this, mData, R.layout.accumulated_income_adapter);
         mRvAccumulatedIncome.setAdapter(mAdapter);
 
-        mRvAccumulatedIncome.setRefreshProgressStyle(22);
-        mRvAccumulatedIncome.setLoadingMoreProgressStyle(7);
+        mRvAccumulatedIncome.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRvAccumulatedIncome.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
         mRvAccumulatedIncome.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

@@ -400,12 +400,12 @@ public class DepositRechargeActivity extends BaseActivity {
     public void WXPayCallBack(BaseResp event) {
         Log.e("MMM", "WXPayCallBack1: " + event.errCode);
         switch (event.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 ToastUtils.showShortToast(this, "支付成功！");
                 SharedPreferenceUtils.setIntData("depositStatus", 1);
                 finish();
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtils.showShortToast(this, "您取消了订单支付！");
                 break;
             default:

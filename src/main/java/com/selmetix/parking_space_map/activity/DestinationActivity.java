@@ -230,7 +230,7 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
         // 初始化定位
         // 定位的小箭头图标
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(4);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         // 设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
         myLocationStyle.interval(2000);
         // 设置定位蓝点的Style

@@ -578,28 +578,28 @@ public class EditParkingActivity extends BaseActivity {
         String strs = "未知服务";
         String strc = "未知特征";
         List<BluetoothGattService> bluetoothGattServices = null;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             bluetoothGattServices = gatt.getServices();
         }
         for (int i = 0; i < bluetoothGattServices.size(); i++) {
             String uuid = null;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 uuid = bluetoothGattServices.get(i).getUuid().toString();
             }
             int type = 0;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 type = bluetoothGattServices.get(i).getType();
             }
             Log.i("TAG", "getAllService: " +
                     "所有的服务" + "--->UUID=" + uuid + "type=" + type);
             GattAttributeResolver.getAttributeName(uuid, strs);
             List<BluetoothGattCharacteristic> bluetoothGattCharacteristics = null;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 bluetoothGattCharacteristics = bluetoothGattServices.get(i).getCharacteristics();
             }
             for (int j = 0; j < bluetoothGattCharacteristics.size(); j++) {
                 String characteristics = null;
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     characteristics = bluetoothGattCharacteristics.get(j).getUuid().toString();
                 }
                 Log.i("MMM", "getAllService: 所有characteristics=" + characteristics);
