@@ -685,9 +685,9 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
             if (latitude == mEndLatitude && longitude == mEndLongitude) {
                 mInfoWindow = LayoutInflater.from(this).inflate(R.layout.display, null);
 
-                TextView tv_title = (TextView) mInfoWindow.findViewById(R.id.tv_title);
+                TextView tv_title = mInfoWindow.findViewById(R.id.tv_title);
 
-                TextView tv_spine = (TextView) mInfoWindow.findViewById(R.id.tv_spine);
+                TextView tv_spine = mInfoWindow.findViewById(R.id.tv_spine);
 
                 // The custom window needs a non-empty title and snippet. Otherwise null is
                 // returned and the window is left to getInfoContents.
