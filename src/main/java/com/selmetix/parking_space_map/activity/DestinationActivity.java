@@ -307,7 +307,7 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
 
                 break;
             case R.id.iv_navigation:
-                hasNot();
+                checkUnpaidOrder();
                 break;
         }
     }
@@ -316,7 +316,7 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
      * Runs before renting. It checks identity and deposit flags, then asks the server for an
      * unfinished order before any new rental may start.
      */
-    private void hasNot() {
+    private void checkUnpaidOrder() {
         // 获取的depositStatus字段的值
         int depositStatus = SharedPreferenceUtils.getIntData("depositStatus", -1);
         //获取idCard_auth字段的值
@@ -521,18 +521,18 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
             // character against the weekday names above, so "一三五" admits Monday, Wednesday and
             // Friday.
             String[] split = mShortRent.split(";");
-            String week1 = split[0];
-            String t1 = split[1];
-            String t2 = split[2];
+            String days = split[0];
+            String startTime = split[1];
+            String endTime = split[2];
 
             String hour = Utils.getHour();
 
-            Log.e(TAG, "Leasing: " + "周" + week1 + "起始时间" + t1 + "结束" + t2);
-            Log.e(TAG, "Leasing: " + "week" + week1.contains(week));
+            Log.e(TAG, "Leasing: " + "周" + days + "起始时间" + startTime + "结束" + endTime);
+            Log.e(TAG, "Leasing: " + "week" + days.contains(week));
             //在本周循环中
-            if (week1.contains(week)) {
-                String[] s = t1.split(":");
-                String[] s1 = t2.split(":");
+            if (days.contains(week)) {
+                String[] s = startTime.split(":");
+                String[] s1 = endTime.split(":");
                 // 开始和现在比（按一天中的分钟数）；结束早于开始的时段跨过午夜
                 int now = Integer.parseInt(hour) * 60 + Integer.parseInt(Utils.getTime());
                 int from = Integer.parseInt(s[0]) * 60 + Integer.parseInt(s[1]);
@@ -559,13 +559,13 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
                         }
 
                         @Override
-                        public void onNext(@io.reactivex.annotations.NonNull ExtensionInfoBean videonfoBean) {
+                        public void onNext(@io.reactivex.annotations.NonNull ExtensionInfoBean extensionInfoBean) {
 
-                            if (10010 == videonfoBean.getStatus()) {
+                            if (10010 == extensionInfoBean.getStatus()) {
                                 // A balance of zero or less blocks booking. Here the positive
                                 // button carries "取消" and dismisses, and only the negative button
                                 // "确定" opens the recharge screen.
-                                if (videonfoBean.getTotalMoney() <= 0) {
+                                if (extensionInfoBean.getTotalMoney() <= 0) {
 
                                     AlertDialog alertDialog = new AlertDialog.Builder(DestinationActivity.this)
                                             .setMessage("您的余额不足，请充值")
@@ -622,7 +622,7 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
                                             }).create();
                                     alertDialog.show();
                                 }
-                            } else if (999997 == videonfoBean.getStatus() || 999998 == videonfoBean.getStatus()) {
+                            } else if (999997 == extensionInfoBean.getStatus() || 999998 == extensionInfoBean.getStatus()) {
                                 // 重新登录
                                 Intent i = new Intent(DestinationActivity.this, LoginActivity.class);
                                 startActivity(i.putExtra("off", "1"));
