@@ -118,9 +118,9 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
     private RxPermissions mRxPermissions;
     private AMapLocationClient mlocationClient;
 
-    private String s1;
-    private String s2;
-    private String s3;
+    private String selectedProvince;
+    private String selectedCity;
+    private String selectedDistrict;
     private int status;
     private String mRentLongTime = "";
     private String mRentShortTime = "";
@@ -514,9 +514,9 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
                 // The listener expects three selected values. They are kept separately for the
                 // province, city and district fields and joined with no separator for display, so
                 // the defaults give "浙江省杭州市上城区".
-                s1 = citySelected[0];
-                s2 = citySelected[1];
-                s3 = citySelected[2];
+                selectedProvince = citySelected[0];
+                selectedCity = citySelected[1];
+                selectedDistrict = citySelected[2];
                 mTvAddress.setText(citySelected[0] + citySelected[1] + citySelected[2]);
             }
 
@@ -678,9 +678,9 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
 
             // The province, city and district are null until a place has been picked in the
             // picker.
-            addParkMap.put("province", s1);
-            addParkMap.put("city", s2);
-            addParkMap.put("district", s3);
+            addParkMap.put("province", selectedProvince);
+            addParkMap.put("city", selectedCity);
+            addParkMap.put("district", selectedDistrict);
             addParkMap.put("address", compoundName);
             addParkMap.put("unitPrice", setAmount);
             addParkMap.put("point_lon", "" + mLongitude);
