@@ -137,7 +137,7 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
     /*是否开启密码监听*/
     boolean isOpenPwd;
 
-    LoadingDialog mLssDialog;
+    LoadingDialog mLoadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -575,11 +575,11 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
 
             @Override
             public void onFailure(BleException exception) {
-                if (mLssDialog != null) {
-                    mLssDialog.close();
+                if (mLoadingDialog != null) {
+                    mLoadingDialog.close();
                 }
-                mLssDialog = null;
-                if (mLssDialog == null) {
+                mLoadingDialog = null;
+                if (mLoadingDialog == null) {
                     ToastUtils.showShortToast(getApplicationContext(), "添加失败,请重试");
                 }
             }
@@ -599,8 +599,8 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
                 mTvParkingCondition.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mLssDialog != null) {
-                            mLssDialog.close();
+                        if (mLoadingDialog != null) {
+                            mLoadingDialog.close();
                         }
                         ToastUtils.showShortToast(getApplicationContext(), "添加地锁成功");
                         // The activity closes only on this path. If the second write fails, the
@@ -612,8 +612,8 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
 
             @Override
             public void onFailure(BleException exception) {
-                if (mLssDialog != null) {
-                    mLssDialog.close();
+                if (mLoadingDialog != null) {
+                    mLoadingDialog.close();
                 }
                 ToastUtils.showShortToast(getApplicationContext(), "添加失败,请重试");
             }
@@ -626,10 +626,10 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
      * 提交数据
      */
     public void submit() {
-        mLssDialog = new LoadingDialog(this);
-        mLssDialog.setInterceptBack(true);
-        mLssDialog.setLoadingText("加载中......");
-        mLssDialog.show();
+        mLoadingDialog = new LoadingDialog(this);
+        mLoadingDialog.setInterceptBack(true);
+        mLoadingDialog.setLoadingText("加载中......");
+        mLoadingDialog.show();
         String address = mTvAddress.getText().toString().trim();
         String compoundName = mEtCompoundName.getText().toString().trim();
         String parkingNum = mEtParkingNum.getText().toString().trim();
@@ -732,8 +732,8 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
                                 setListener();
                             } else if ("999997".equals(jsonObject.get("status").getAsString()) || "999998".equals(jsonObject.get("status").getAsString())) {
                                 //token过期,重新登录
-                                if (mLssDialog != null) {
-                                    mLssDialog.close();
+                                if (mLoadingDialog != null) {
+                                    mLoadingDialog.close();
                                 }
                                 //清鼠所有连接
                                 ViseBluetooth.getInstance().clear();
@@ -742,14 +742,14 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
                                 startActivity(new Intent(AddParkingActivity.this, LoginActivity.class).putExtra("off", "1"));
                             } else if ("10015".equals(jsonObject.get("status").getAsString())) {
                                 ToastUtils.showShortToast(AddParkingActivity.this.getApplicationContext(), "此车位已经被绑定过，不能再次被绑定");
-                                if (mLssDialog != null) {
-                                    mLssDialog.close();
+                                if (mLoadingDialog != null) {
+                                    mLoadingDialog.close();
                                 }
                                 //清鼠所有连接
                                 ViseBluetooth.getInstance().clear();
                             } else {
-                                if (mLssDialog != null) {
-                                    mLssDialog.close();
+                                if (mLoadingDialog != null) {
+                                    mLoadingDialog.close();
                                 }
                                 //清鼠所有连接
                                 ViseBluetooth.getInstance().clear();
@@ -758,8 +758,8 @@ public class AddParkingActivity extends BaseActivity implements AMapLocationList
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            if (mLssDialog != null) {
-                                mLssDialog.close();
+                            if (mLoadingDialog != null) {
+                                mLoadingDialog.close();
                             }
                             //清鼠所有连接
                             ViseBluetooth.getInstance().clear();
