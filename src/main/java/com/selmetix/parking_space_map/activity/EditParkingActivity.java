@@ -575,8 +575,8 @@ public class EditParkingActivity extends BaseActivity {
      * gives "f1f1". If several characteristics share a match, the last one wins.
      */
     private void getAllService(BluetoothGatt gatt) {
-        String strs = "未知服务";
-        String strc = "未知特征";
+        String unknownServiceString = "未知服务";
+        String unknownCharacterString = "未知特征";
         List<BluetoothGattService> bluetoothGattServices = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             bluetoothGattServices = gatt.getServices();
@@ -592,7 +592,7 @@ public class EditParkingActivity extends BaseActivity {
             }
             Log.i("TAG", "getAllService: " +
                     "所有的服务" + "--->UUID=" + uuid + "type=" + type);
-            GattAttributeResolver.getAttributeName(uuid, strs);
+            GattAttributeResolver.getAttributeName(uuid, unknownServiceString);
             List<BluetoothGattCharacteristic> bluetoothGattCharacteristics = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 bluetoothGattCharacteristics = bluetoothGattServices.get(i).getCharacteristics();
@@ -603,7 +603,7 @@ public class EditParkingActivity extends BaseActivity {
                     characteristics = bluetoothGattCharacteristics.get(j).getUuid().toString();
                 }
                 Log.i("MMM", "getAllService: 所有characteristics=" + characteristics);
-                String characteristicsName = GattAttributeResolver.getAttributeName(characteristics, strc);
+                String characteristicsName = GattAttributeResolver.getAttributeName(characteristics, unknownCharacterString);
                 Log.i("MMM", "getAllService: characteristicsName=" + characteristicsName);
                 String ff = characteristics.substring(4, 8);
                 Log.i("MMM", "getAllService: ff===" + ff);
@@ -624,7 +624,7 @@ public class EditParkingActivity extends BaseActivity {
         // The bind request is posted 100 ms later to the main thread through a view, after the
         // characteristic fields have been filled.
         mTvAddress.postDelayed(() -> {
-            commitBand();
+            commitBind();
         }, 100);
 
     }
@@ -635,8 +635,8 @@ public class EditParkingActivity extends BaseActivity {
      * only closes the dialog and leaves the connection open.
      */
     public void setListener() {
-        String aa = "AT+PWDM[123456]";
-        byte[] data = aa.getBytes();
+        String pwd = "AT+PWDM[123456]";
+        byte[] data = pwd.getBytes();
         ViseBluetooth.getInstance().writeCharacteristic(f2f1, data, new ICharacteristicCallback() {
             @Override
             public void onSuccess(BluetoothGattCharacteristic characteristic) {
@@ -661,7 +661,7 @@ public class EditParkingActivity extends BaseActivity {
     }
 
     //对车位和锁绑定
-    private void commitBand() {
+    private void commitBind() {
         String setAmount = mEtSetAmount.getText().toString().trim();
         SharedPreferenceUtils.getStringData("longTime", "");
         SharedPreferenceUtils.getStringData("shortTime", "");
@@ -764,8 +764,8 @@ public class EditParkingActivity extends BaseActivity {
      * closes the dialog, shows success and finishes. A failed write only closes the dialog.
      */
     public void usePwdListener() {
-        String aa = "AT+TYPE[B]";
-        byte[] data = aa.getBytes();
+        String at = "AT+TYPE[B]";
+        byte[] data = at.getBytes();
         ViseBluetooth.getInstance().writeCharacteristic(f2f1, data, new ICharacteristicCallback() {
             @Override
             public void onSuccess(BluetoothGattCharacteristic characteristic) {
