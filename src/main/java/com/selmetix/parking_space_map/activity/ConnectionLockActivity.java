@@ -408,15 +408,15 @@ public class ConnectionLockActivity extends BaseActivity {
                         Log.e(TAG, "onSuccess: stype--"+stype);
                         if ("43".equals(stype)) {
                             if (orderStatus.length()>=8) {
-                                String eiii = orderStatus.substring(6, 8);
-                                Log.e(TAG, "onSuccess:eiii---- " + eiii);
-                                int ten = Integer.parseInt(eiii, 16);
-                                Log.e(TAG, "onSuccess: ten--" + ten);
-                                if (ten > 75) {
+                                String batteryHex = orderStatus.substring(6, 8);
+                                Log.e(TAG, "onSuccess:eiii---- " + batteryHex);
+                                int battery = Integer.parseInt(batteryHex, 16);
+                                Log.e(TAG, "onSuccess: ten--" + battery);
+                                if (battery > 75) {
                                     mIvBattery.setImageResource(R.mipmap.battery);
-                                } else if (ten > 50) {
+                                } else if (battery > 50) {
                                     mIvBattery.setImageResource(R.mipmap.battery2);
-                                } else if (ten > 25) {
+                                } else if (battery > 25) {
                                     mIvBattery.setImageResource(R.mipmap.battery3);
                                 } else {
                                     mIvBattery.setImageResource(R.mipmap.battery4);
