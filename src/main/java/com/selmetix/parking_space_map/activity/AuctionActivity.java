@@ -35,7 +35,7 @@ public class AuctionActivity extends BaseActivity {
         ButterKnife.bind(this);
         RefreshToken.refresh(this);
         final String mAccess_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
-        final String url2="https://www.app-host.example/wx/web/B/html/mallHome.html?token="+mAccess_token;
+        final String mallUrl="https://www.app-host.example/wx/web/B/html/mallHome.html?token="+mAccess_token;
         WebSettings webSettings = mWb.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setLoadWithOverviewMode(true);
@@ -43,15 +43,15 @@ public class AuctionActivity extends BaseActivity {
             mWb.post(new Runnable() {
                 @Override
                 public void run() {
-                    mWb.loadUrl(url2);
+                    mWb.loadUrl(mallUrl);
                 }
             });
         mWb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("ttt",url);
-                String url3="https://www.app-host.example/wx/web/B/html/loan.html";
-                if(StringUtils.equals(url,url3)){
+                String loanUrl="https://www.app-host.example/wx/web/B/html/loan.html";
+                if(StringUtils.equals(url,loanUrl)){
                     finish();
                 }
                 return super.shouldOverrideUrlLoading(view, url);
