@@ -63,7 +63,7 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
     /**
      * Holds the last page number loaded or being loaded. It starts at 1 because initData loads page 1.
      */
-    private int times = 1;
+    private int page = 1;
 
     private List<IncomeListBean.RecordListBean> mData = new ArrayList<>();
 
@@ -104,8 +104,8 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
             public void onLoadMore() {
                 // The counter is incremented before the call, so the first load-more asks for page
                 // 2. loadMore's callback ends the load and tells whether more pages follow.
-                times++;
-                loadMore(times);
+                page++;
+                loadMore(page);
                 mAdapter.notifyDataSetChanged();
                 if (mData.size() < 0) {
                     ToastUtils.showShortToast(getApplicationContext(), "没有更多数据了");
@@ -156,7 +156,7 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // The page did not arrive, so the next load-more asks for it again.
-                        times--;
+                        page--;
                         mRvAccumulatedIncome.loadMoreComplete();
                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                     }
@@ -172,7 +172,7 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
      * Loads page 1 and replaces the list contents. It is used on create and on pull-to-refresh.
      */
     private void initData() {
-        times = 1;
+        page = 1;
         RefreshToken.refresh(this);
         final String access_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
         Map<String, String> map = new HashMap<>();
