@@ -248,10 +248,6 @@ public class AddressAdministrationActivity extends BaseActivity {
 
             // 菜单在Item中的Position：
             if (menuPosition == 0) {
-                List<AddressListBean.DataBean> addressListBeans = new ArrayList<>();
-                for (AddressListBean.DataBean dataBean : mData) {
-
-                }
                 // adapterPosition indexes mData directly, so mData and the adapter rows must stay
                 // in the same order.
                 long mMemberAddrId = mData.get(adapterPosition).getMemberAddrId();
