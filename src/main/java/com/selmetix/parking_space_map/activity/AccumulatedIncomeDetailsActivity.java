@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.utils.ToastUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.adapter.AccumulatedIncomeAdapter;
@@ -62,7 +63,7 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
     /**
      * Holds the last page number loaded or being loaded. It starts at 1 because initData loads page 1.
      */
-    private int times = 1;
+    private int page = 1;
 
     private List<IncomeListBean.RecordListBean> mData = new ArrayList<>();
 
@@ -86,8 +87,8 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
         mAdapter = new AccumulatedIncomeAdapter(AccumulatedIncomeDetailsActivity.this, mData, R.layout.accumulated_income_adapter);
         mRvAccumulatedIncome.setAdapter(mAdapter);
 
-        mRvAccumulatedIncome.setRefreshProgressStyle(22);
-        mRvAccumulatedIncome.setLoadingMoreProgressStyle(7);
+        mRvAccumulatedIncome.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRvAccumulatedIncome.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
         mRvAccumulatedIncome.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -103,8 +104,8 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
             public void onLoadMore() {
                 // The counter is incremented before the call, so the first load-more asks for page
                 // 2. loadMore's callback ends the load and tells whether more pages follow.
-                times++;
-                loadMore(times);
+                page++;
+                loadMore(page);
                 mAdapter.notifyDataSetChanged();
                 if (mData.size() < 0) {
                     ToastUtils.showShortToast(getApplicationContext(), "没有更多数据了");
@@ -155,7 +156,7 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // The page did not arrive, so the next load-more asks for it again.
-                        times--;
+                        page--;
                         mRvAccumulatedIncome.loadMoreComplete();
                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                     }
@@ -171,7 +172,7 @@ public class AccumulatedIncomeDetailsActivity extends BaseActivity {
      * Loads page 1 and replaces the list contents. It is used on create and on pull-to-refresh.
      */
     private void initData() {
-        times = 1;
+        page = 1;
         RefreshToken.refresh(this);
         final String access_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
         Map<String, String> map = new HashMap<>();
