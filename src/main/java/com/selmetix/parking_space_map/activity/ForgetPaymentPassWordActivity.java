@@ -64,7 +64,7 @@ public class ForgetPaymentPassWordActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.iv_go_back, 2131689718, 2131689761, 2131689759, 2131689773, 2131689774})
+    @OnClick({R.id.iv_go_back, R.id.bt_confirm, R.id.et_code, R.id.bt_get, R.id.et_new_payment_password, R.id.et_again_new_payment_password})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_go_back:

@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131689875, R.id.iv_go_back, 2131689762, 2131689876, 2131689877})
+    @OnClick({R.id.tv_register, R.id.iv_go_back, R.id.et_pwd, R.id.tv_forgot_password, R.id.bt_login})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_go_back:
