@@ -490,7 +490,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
             case R.id.iv_go_back:
                 //让键盘消失
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm1.showSoftInput(view, 2);
+                imm1.showSoftInput(view, InputMethodManager.SHOW_FORCED);
                 imm1.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 finish();
                 break;

@@ -78,7 +78,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
             case R.id.iv_go_back:
                 //返回则销毁此Activity
                 InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                mInputMethodManager.showSoftInput(view, 2);
+                mInputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
                 mInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 finish();
                 break;
