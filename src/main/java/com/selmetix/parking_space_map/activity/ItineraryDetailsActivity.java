@@ -525,7 +525,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
                                 // 判断权限
                                 if (granted) {
                                     // 直接拨打电话
-                                    Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + mParkingOwnerPhone));
+                                    Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mParkingOwnerPhone));
                                     startActivity(phoneIntent);
                                 } else {
                                     ToastUtils.showShortToast(getApplicationContext(), "请给予拨打电话权限");

@@ -1,5 +1,6 @@
 package com.selmetix.parking_space_map.activity;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
@@ -188,7 +189,7 @@ public class MyParkingActivity extends BaseActivity {
                     // onActivityResult calls connectBle only when that code comes back with
                     // RESULT_OK.
                     if (!Utils.judgeBtIsOpen()) {
-                        startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1);
+                        startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
                     } else {
                         connectBle();
                     }
