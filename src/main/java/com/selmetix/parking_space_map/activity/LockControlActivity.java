@@ -685,7 +685,7 @@ public class LockControlActivity extends BaseActivity {
 
     private void getInfo(BluetoothGatt gatt) {
         BluetoothDevice device = null;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             device = gatt.getDevice();
         }
         int bondState = device.getBondState();
@@ -704,28 +704,28 @@ public class LockControlActivity extends BaseActivity {
         String desc = "未知服务";
         String template = "未知特征";
         List<BluetoothGattService> services = null;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             services = gatt.getServices();
         }
         for (int i = 0; i < services.size(); i++) {
             String uuid = null;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 uuid = services.get(i).getUuid().toString();
             }
             int type = 0;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 type = services.get(i).getType();
             }
             Log.i(TAG, "getAllService: 所有的服务--->UUID=" + uuid + "type=" + type);
             GattAttributeResolver.getAttributeName(uuid, desc);
 
             List<BluetoothGattCharacteristic> characteristics = null;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 characteristics = services.get(i).getCharacteristics();
             }
             for (int j = 0; j < characteristics.size(); j++) {
                 String uuidC = null;
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     uuidC = characteristics.get(j).getUuid().toString();
                 }
                 Log.i(TAG, "getAllService: 所有characteristics=" + uuidC);
