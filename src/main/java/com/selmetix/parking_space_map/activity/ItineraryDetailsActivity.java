@@ -358,7 +358,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
         // 自定义系统定位小蓝点
         myLocationStyle = new MyLocationStyle();
         //定位点依照设备方向旋转，并跟随设备移动
-        myLocationStyle.myLocationType(4);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         // The dot style interval is 2000 ms, separate from the 3000 ms client interval set below.
         myLocationStyle.interval(2000L);
 

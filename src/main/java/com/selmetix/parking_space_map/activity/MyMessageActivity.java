@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.ToastUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.adapter.MyMessageAdapter;
@@ -79,7 +80,7 @@ public class MyMessageActivity extends BaseActivity {
         mRvMyMessage.setAdapter(mAdapter);
 
         mRvMyMessage.setRefreshProgressStyle(17);
-        mRvMyMessage.setLoadingMoreProgressStyle(7);
+        mRvMyMessage.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
         mRvMyMessage.setLoadingListener(new XRecyclerView.LoadingListener() {
             // initData only starts the request. refreshComplete and notifyDataSetChanged run
             // immediately, before the data arrives, and onNext notifies the adapter again once the

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.ToastUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.adapter.MyTicketCardAdapter;
@@ -82,8 +83,8 @@ public class MyTicketCardActivity extends BaseActivity {
         /**
          * 设置样式
          * */
-        mRvMyTicketCard.setRefreshProgressStyle(22);
-        mRvMyTicketCard.setLoadingMoreProgressStyle(7);
+        mRvMyTicketCard.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRvMyTicketCard.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
 
         mRvMyTicketCard.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
