@@ -456,10 +456,9 @@ public class LockControlActivity extends BaseActivity {
 
 
                             mRxPermissions.request(Manifest.permission.CALL_PHONE)
-                                    .subscribe(new Consumer() {
+                                    .subscribe(new Consumer<Boolean>() {
                                         @Override
-                                        public void accept(Object o) throws Exception {
-                                            Boolean granted = (Boolean) o;
+                                        public void accept(Boolean granted) throws Exception {
                                             if (granted) {
                                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mParkingOwnerPhone));
                                                 startActivity(intent);

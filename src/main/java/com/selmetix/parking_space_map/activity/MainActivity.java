@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
         });
         mVpPager.setCurrentItem(1);
         // 在地图页和停车场列表页之间切换，“我的”打开个人页
-        final TextView switchPage = (TextView) findViewById(R.id.tv_switch);
+        final TextView switchPage = findViewById(R.id.tv_switch);
         switchPage.setOnClickListener(v -> {
             int page = mVpPager.getCurrentItem() == 1 ? 2 : 1;
             mVpPager.setCurrentItem(page);
