@@ -348,10 +348,10 @@ public class MyBankCardActivity extends BaseActivity {
 
 
     /**
-     * freshen is the page number. It is sent as a string, and pageSize stays at 10 to match
+     * The page number is sent as a string, and pageSize stays at 10 to match
      * initData.
      */
-    private void loadMore(int freshen) {
+    private void loadMore(int pageNum) {
 
 
         RefreshToken.refresh(this);
@@ -359,7 +359,7 @@ public class MyBankCardActivity extends BaseActivity {
         String access_token = accessToken.split(";")[0];
 
         Map<String, String> map = new HashMap();
-        map.put("pageNum", "" + freshen);
+        map.put("pageNum", "" + pageNum);
         map.put("pageSize", "10");
         String MD5String = MD5Util.MD5(map, access_token);
         map.put("sign", MD5String);

@@ -320,12 +320,12 @@ public class MyCollectionActivity extends BaseActivity {
      * Fetches the given page number, 10 items per page, and appends the result to the current
      * rows.
      */
-    private void loadMore(int refreshTime) {
+    private void loadMore(int pageNum) {
         RefreshToken.refresh(this);
         String access_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
 
         Map<String, String> map = new HashMap<>();
-        map.put("pageNum", refreshTime + "");
+        map.put("pageNum", pageNum + "");
         map.put("pageSize", 10 + "");
         map.put("sign", MD5Util.MD5(map,access_token));
         CollectParkingApi collectParkingApi = RetrofitClient.builder(CollectParkingApi.class);

@@ -128,12 +128,12 @@ public class MyMessageActivity extends BaseActivity {
     private void testTest() {
     }
 
-    private void loadMore(int refreshTime) {
+    private void loadMore(int pageNum) {
         RefreshToken.refresh(this);
         String access_token = SharedPreferenceUtils.getStringData("access_token", "").split(";")[0];
 
         Map<String, String> messageMap = new HashMap<>();
-        messageMap.put("pageNum", refreshTime + "");
+        messageMap.put("pageNum", pageNum + "");
         messageMap.put("pageSize", 10 + "");
         messageMap.put("sign", MD5Util.MD5(messageMap,access_token));
         GetJPushMessageApi pushMessageApi = RetrofitClient.builder(GetJPushMessageApi.class);

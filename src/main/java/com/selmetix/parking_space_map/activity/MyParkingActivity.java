@@ -717,7 +717,7 @@ public class MyParkingActivity extends BaseActivity {
                 });
     }
 
-    public void loadMore(int freshen) {
+    public void loadMore(int pageNum) {
 
 
         RefreshToken.refresh(MyParkingActivity.this);
@@ -726,7 +726,7 @@ public class MyParkingActivity extends BaseActivity {
         String access_Token = token[0];
 
         Map<String, String> parkingMap = new HashMap<>();
-        parkingMap.put("pageNum", freshen + "");
+        parkingMap.put("pageNum", pageNum + "");
         // The page size must stay equal to the one in initData, or appended pages would overlap or
         // skip rows.
         parkingMap.put("pageSize", "10");

@@ -117,7 +117,7 @@ public class MyTicketCardActivity extends BaseActivity {
 
     }
 
-    private void loadMore(int times) {
+    private void loadMore(int pageNum) {
 
         /**
          * 判断token是否过期
@@ -129,7 +129,7 @@ public class MyTicketCardActivity extends BaseActivity {
         // Request parameters: page number, a fixed page size of 10 and status "1". initData sends
         // the same set.
         Map<String, String> cardMap = new HashMap<>();
-        cardMap.put("pageNum", times + "");
+        cardMap.put("pageNum", pageNum + "");
         cardMap.put("pageSize", "10");
         cardMap.put("status", "1");
         // The sign is computed over the parameters and the token before "sign" itself is added, so
@@ -166,7 +166,7 @@ public class MyTicketCardActivity extends BaseActivity {
                     public void onError(@NonNull Throwable e) {
                         // Failures are shown as a short toast using the message from
                         // ExceptionHandle; the next load-more asks for the same page again.
-                        MyTicketCardActivity.this.times--;
+                        times--;
                         mRvMyTicketCard.loadMoreComplete();
                         ToastUtils.showShortToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                     }
