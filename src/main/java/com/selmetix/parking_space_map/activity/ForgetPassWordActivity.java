@@ -126,9 +126,9 @@ public class ForgetPassWordActivity extends BaseActivity {
                 break;
             case R.id.bt_save:
                 String code = mEtCode.getText().toString().trim();
-                String mPwd = mEtPwd.getText().toString().trim();
-                String mPhone = mEtPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(mPwd)) {
+                String pwd = mEtPwd.getText().toString().trim();
+                String phone = mEtPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(pwd)) {
                     ToastUtils.showShortToast(getApplicationContext(), "密码不能为空");
                     return;
                 }
@@ -136,19 +136,19 @@ public class ForgetPassWordActivity extends BaseActivity {
                     ToastUtils.showShortToast(getApplicationContext(), "验证码不能为空");
                     return;
                 }
-                if (!PhoneNumUtil.isPwdType(mPwd)) {
+                if (!PhoneNumUtil.isPwdType(pwd)) {
                     ToastUtils.showShortToast(getApplicationContext(), "密码格式不正确，格式为数字加字母8-16位组合");
                     return;
                 }
 
                 Map<String, String> forGetPwdMap = new HashMap<>();
-                forGetPwdMap.put("newPassword", mPwd);
-                forGetPwdMap.put("registerPhone", mPhone);
+                forGetPwdMap.put("newPassword", pwd);
+                forGetPwdMap.put("registerPhone", phone);
 
 
                 Map<String, String> ValidationSMSMap = new HashMap<String, String>();
                 ValidationSMSMap.put("methods", "common");
-                ValidationSMSMap.put("mobile", mPhone);
+                ValidationSMSMap.put("mobile", phone);
                 ValidationSMSMap.put("product", code);
 
 
@@ -186,7 +186,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                                                 public void onNext(@NonNull JsonObject jsonObject) {
                                                     if ("10010".equals(jsonObject.get("status").getAsString())) {
                                                         ToastUtils.showShortToast(getApplicationContext(), "密码修改成功");
-                                                        startActivity(new Intent(ForgetPassWordActivity.this,LoginActivity.class).putExtra("phone",mPhone));
+                                                        startActivity(new Intent(ForgetPassWordActivity.this,LoginActivity.class).putExtra("phone",phone));
                                                         finish();
                                                     }
                                                 }

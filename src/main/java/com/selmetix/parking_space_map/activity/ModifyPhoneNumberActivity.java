@@ -85,11 +85,11 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
             case R.id.bt_get:
                 //点击获取验证码,发送验证码
 
-                String mPhone = mEtNewPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(mPhone)) {
+                String phone = mEtNewPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showShortToast(getApplicationContext(), "手机号不能为空");
                 }else {
-                    if (!Validator.isMobile(mPhone)){
+                    if (!Validator.isMobile(phone)){
                     ToastUtils.showShortToast(this, "请输入正确手机号");
                     } else {//1 六十秒倒计时
                         CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(mBtGet, 60000, 1000);
@@ -97,7 +97,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
                         //2 网络请求发送验证码
                         Map<String, String> mMap = new HashMap<String, String>();
                         mMap.put("methods", "common");
-                        mMap.put("mobile", mPhone);
+                        mMap.put("mobile", phone);
                         mMap.put("product", "车位地图");
                         Log.e("MMM", "onClick: param-->" + JSON.toJSONString(mMap));
                         SendSMSApi mApi = RetrofitClient.builder(SendSMSApi.class);

@@ -147,14 +147,14 @@ public class MyParkingActivity extends BaseActivity {
                         // "AA:BB:CC:DD:EE:FF". An input shorter than two characters gets no colon,
                         // so inValue stays empty and no lockMac extra is added.
                         String regex = "(.{2})";
-                        String mMac;
+                        String mac;
                         String input = lockMac.replaceAll(regex, "$1:");
                         String inValue = "";
                         if (input.lastIndexOf(":") != -1) {
                             inValue = input.substring(0, input.length() - 1);
                         }
-                        mMac = inValue;
-                        intent.putExtra("lockMac", mMac);
+                        mac = inValue;
+                        intent.putExtra("lockMac", mac);
                     }
                     intent.putExtra("rentType", rentType);
                     intent.putExtra("longRent", longRent);
