@@ -509,24 +509,24 @@ public class MyParkingActivity extends BaseActivity {
      * 侧滑菜单的响应事件
      */
     private OnSwipeMenuItemClickListener menuItemClickListener =
-            (closeable, mAdapterPosition, menuPosition, direction) -> {
+            (closeable, adapterPosition, menuPosition, direction) -> {
                 closeable.smoothCloseMenu();// 关闭被点击的菜单。
                 if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                     // 菜单在Item中的Position：
                     if (menuPosition == 0) {
                         // Status values 0 and 1 allow editing and map to the labels below. Any
                         // other value only shows the toast.
-                        int locStatus = mData.get(mAdapterPosition).getLocStatus();
+                        int locStatus = mData.get(adapterPosition).getLocStatus();
                         Log.d("ttt", "车锁状态" + locStatus);
                         if (0 == locStatus || 1 == locStatus) {
                             Intent intent = new Intent(MyParkingActivity.this, EditParkingActivity.class);
-                            intent.putExtra("address", mData.get(mAdapterPosition).getLocFullAddress());
-                            intent.putExtra("number", mData.get(mAdapterPosition).getLocNum());
-                            String shortRentTime = mData.get(mAdapterPosition).getRentInWeek() + ";" + mData.get(mAdapterPosition).getRentStartTime() + ";" + mData.get(mAdapterPosition).getRentEndTime();
-                            String lockMac = mData.get(mAdapterPosition).getLockMac();
+                            intent.putExtra("address", mData.get(adapterPosition).getLocFullAddress());
+                            intent.putExtra("number", mData.get(adapterPosition).getLocNum());
+                            String shortRentTime = mData.get(adapterPosition).getRentInWeek() + ";" + mData.get(adapterPosition).getRentStartTime() + ";" + mData.get(adapterPosition).getRentEndTime();
+                            String lockMac = mData.get(adapterPosition).getLockMac();
                             intent.putExtra("lockMac", lockMac);
 
-                            double locPerPrice = mData.get(mAdapterPosition).getLocPerPrice();
+                            double locPerPrice = mData.get(adapterPosition).getLocPerPrice();
 
                             switch (locStatus) {
                                 case 0:
@@ -542,8 +542,8 @@ public class MyParkingActivity extends BaseActivity {
                                     break;
                             }
                             intent.putExtra("amount", locPerPrice);
-                            String longRentTime = mData.get(mAdapterPosition).getRentStartMonth() + ";" + mData.get(mAdapterPosition).getRentEndMonth();
-                            String rentType = mData.get(mAdapterPosition).getRentType();
+                            String longRentTime = mData.get(adapterPosition).getRentStartMonth() + ";" + mData.get(adapterPosition).getRentEndMonth();
+                            String rentType = mData.get(adapterPosition).getRentType();
                             intent.putExtra("rentType", rentType);
                             // This tests whether rentType is a substring of the label, not whether
                             // the two are equal. Only the time string that matches the rent type
@@ -554,7 +554,7 @@ public class MyParkingActivity extends BaseActivity {
                                 intent.putExtra("shortTime", shortRentTime);
                             }
                             intent.putExtra("status", status);
-                            intent.putExtra("locId", mData.get(mAdapterPosition).getLocId() + "");
+                            intent.putExtra("locId", mData.get(adapterPosition).getLocId() + "");
                             startActivity(intent);
                         } else {
                             ToastUtils.showShortToast(getApplicationContext(), "车位处于租用中，不能被编辑");
@@ -566,14 +566,14 @@ public class MyParkingActivity extends BaseActivity {
 
                         // A space is deletable only when its lockMac is empty, either from the
                         // server or after relieveBind has cleared it in place.
-                        if (!TextUtils.isEmpty(mData.get(mAdapterPosition).getLockMac())) {
+                        if (!TextUtils.isEmpty(mData.get(adapterPosition).getLockMac())) {
                             ToastUtils.showShortToast(getApplicationContext(), "操作无效，请先解绑");
                         } else {
                             RefreshToken.refresh(MyParkingActivity.this);
                             String access_token_info = SharedPreferenceUtils.getStringData("access_token", "");
                             String[] split = access_token_info.split(";");
                             String access_token = split[0];
-                            int locId = mData.get(mAdapterPosition).getLocId();
+                            int locId = mData.get(adapterPosition).getLocId();
                             //将删除车位请求参数放到map中
                             Map<String, String> map = new HashMap<>();
                             map.put("locId", String.valueOf(locId));
@@ -598,7 +598,7 @@ public class MyParkingActivity extends BaseActivity {
                                                 ToastUtils.showShortToast(getApplicationContext(), "删除成功");
                                                 // Removes by the adapter position captured at swipe
                                                 // time. The list is not reloaded from the server.
-                                                mData.remove(mAdapterPosition);
+                                                mData.remove(adapterPosition);
                                                 mAdapter.notifyDataSetChanged();
                                             } else if ("999997".equals(jsonObject.get("status").getAsString()) || "999998".equals(jsonObject.get("status").getAsString())){
                                                 // Both of these statuses send the user to the login
