@@ -196,8 +196,8 @@ public class FirmOrderActivity extends BaseActivity implements RouteSearch.OnRou
 
                             @Override
                             public void onNext(@NonNull CreateOrderBean createOrderBean) {
-                                String test = JSON.toJSONString(createOrderBean);
-                                Log.e(TAG, "onNext: " + test);
+                                String json = JSON.toJSONString(createOrderBean);
+                                Log.e(TAG, "onNext: " + json);
                                 // On status 10010 the order id and parking id are saved, both
                                 // points are built, and the route search is started. The loading
                                 // dialog stays open meanwhile.

@@ -299,7 +299,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
                             // values are local.
                             mUnitPrice = detailOrderBean.getMemberOrderInfo().getUnitPrice();
                             mDiscountAmount = detailOrderBean.getMemberOrderInfo().getDiscountAmount();
-                            double mTotalAmount = detailOrderBean.getMemberOrderInfo().getRealAmount();
+                            double totalAmount = detailOrderBean.getMemberOrderInfo().getRealAmount();
 
                             String orderId = detailOrderBean.getMemberOrderInfo().getOrderId();
                             double overtime = detailOrderBean.getMemberOrderInfo().getOvertime();
@@ -318,7 +318,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
                             mTvBalancePayment.setText(String.format("%.2f", overtime) + "/H");
                             // The total shown is the real amount from the server, not computed
                             // here from price, hours and discount.
-                            mTvTotalAmount.setText("￥"+ String.format("%.2f", mTotalAmount));
+                            mTvTotalAmount.setText("￥"+ String.format("%.2f", totalAmount));
                             mTvOvertimeCharge.setText("￥" + String.format("%.2f", overtimeAmount));
                             mTvStartTime.setText(simpleDateFormat.format(new Date(rentStartTime)));
                             mTvEndTime.setText(simpleDateFormat.format(new Date(rentEndTime)));

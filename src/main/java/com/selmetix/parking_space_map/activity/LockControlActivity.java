@@ -562,8 +562,8 @@ public class LockControlActivity extends BaseActivity {
     private void showHintDisconnect() {
         new PopupOneUtils(LockControlActivity.this, new PopupOneUtils.ContentClickListener() {
             @Override
-            public void sureClickListener(PopupOneUtils mBottomPopupOneUtils) {
-                mBottomPopupOneUtils.dismiss();
+            public void sureClickListener(PopupOneUtils popup) {
+                popup.dismiss();
                 ViseBluetooth.getInstance().disconnect();
                 ViseBluetooth.getInstance().clear();
                 isCoonect = false;
@@ -585,8 +585,8 @@ public class LockControlActivity extends BaseActivity {
     private void showUpHintDialog() {
         new PopupTwoUtils(LockControlActivity.this, new PopupTwoUtils.ContentTClickListener() {
             @Override
-            public void sureClickListener(PopupTwoUtils mBottomPopupOneUtils) {
-                mBottomPopupOneUtils.dismiss();
+            public void sureClickListener(PopupTwoUtils popup) {
+                popup.dismiss();
                 lockUp();
             }
 

@@ -211,18 +211,18 @@ public class LoginActivity extends BaseActivity {
                                     String refresh_token = loginBean.getParams().getTokenInfo().getRefresh_token();
                                     SharedPreferenceUtils.setStringData("refresh_token", refresh_token);
                                     List<LoginBean.ParamsBean.TMemberThirdListBean> tMemberThirdList = loginBean.getParams().getTMemberThirdList();
-                                    for (LoginBean.ParamsBean.TMemberThirdListBean lo : tMemberThirdList) {
-                                        int platformType = lo.getPlatformType();
+                                    for (LoginBean.ParamsBean.TMemberThirdListBean thirdAccount : tMemberThirdList) {
+                                        int platformType = thirdAccount.getPlatformType();
                                         if (platformType == 1) {
-                                            String accountName = lo.getAccountName();
-                                            String accountIdentity = lo.getAccountIdentity();
+                                            String accountName = thirdAccount.getAccountName();
+                                            String accountIdentity = thirdAccount.getAccountIdentity();
                                             SharedPreferenceUtils.setStringData("QQaccountIdentity", accountIdentity);
                                             SharedPreferenceUtils.setStringData("QQplatformType", "1");
                                             SharedPreferenceUtils.setStringData("QQaccountName", accountName);
                                         }
                                         if (platformType == 2) {
-                                            String accountName = lo.getAccountName();
-                                            String accountIdentity = lo.getAccountIdentity();
+                                            String accountName = thirdAccount.getAccountName();
+                                            String accountIdentity = thirdAccount.getAccountIdentity();
                                             SharedPreferenceUtils.setStringData("WXaccountIdentity", accountIdentity);
                                             SharedPreferenceUtils.setStringData("WXplatformType", "1");
                                             SharedPreferenceUtils.setStringData("WXaccountName", accountName);
