@@ -299,7 +299,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
                             // values are local.
                             mUnitPrice = detailOrderBean.getMemberOrderInfo().getUnitPrice();
                             mDiscountAmount = detailOrderBean.getMemberOrderInfo().getDiscountAmount();
-                            double mTotalAmount = detailOrderBean.getMemberOrderInfo().getRealAmount();
+                            double totalAmount = detailOrderBean.getMemberOrderInfo().getRealAmount();
 
                             String orderId = detailOrderBean.getMemberOrderInfo().getOrderId();
                             double overtime = detailOrderBean.getMemberOrderInfo().getOvertime();
@@ -318,7 +318,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
                             mTvBalancePayment.setText(String.format("%.2f", overtime) + "/H");
                             // The total shown is the real amount from the server, not computed
                             // here from price, hours and discount.
-                            mTvTotalAmount.setText("￥"+ String.format("%.2f", mTotalAmount));
+                            mTvTotalAmount.setText("￥"+ String.format("%.2f", totalAmount));
                             mTvOvertimeCharge.setText("￥" + String.format("%.2f", overtimeAmount));
                             mTvStartTime.setText(simpleDateFormat.format(new Date(rentStartTime)));
                             mTvEndTime.setText(simpleDateFormat.format(new Date(rentEndTime)));
@@ -358,7 +358,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
         // 自定义系统定位小蓝点
         myLocationStyle = new MyLocationStyle();
         //定位点依照设备方向旋转，并跟随设备移动
-        myLocationStyle.myLocationType(4);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         // The dot style interval is 2000 ms, separate from the 3000 ms client interval set below.
         myLocationStyle.interval(2000L);
 
@@ -490,7 +490,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
             case R.id.iv_go_back:
                 //让键盘消失
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm1.showSoftInput(view, 2);
+                imm1.showSoftInput(view, InputMethodManager.SHOW_FORCED);
                 imm1.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 finish();
                 break;
@@ -525,7 +525,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
                                 // 判断权限
                                 if (granted) {
                                     // 直接拨打电话
-                                    Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + mParkingOwnerPhone));
+                                    Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mParkingOwnerPhone));
                                     startActivity(phoneIntent);
                                 } else {
                                     ToastUtils.showShortToast(getApplicationContext(), "请给予拨打电话权限");

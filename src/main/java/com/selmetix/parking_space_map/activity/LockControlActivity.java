@@ -456,10 +456,9 @@ public class LockControlActivity extends BaseActivity {
 
 
                             mRxPermissions.request(Manifest.permission.CALL_PHONE)
-                                    .subscribe(new Consumer() {
+                                    .subscribe(new Consumer<Boolean>() {
                                         @Override
-                                        public void accept(Object o) throws Exception {
-                                            Boolean granted = (Boolean) o;
+                                        public void accept(Boolean granted) throws Exception {
                                             if (granted) {
                                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mParkingOwnerPhone));
                                                 startActivity(intent);
@@ -563,8 +562,8 @@ public class LockControlActivity extends BaseActivity {
     private void showHintDisconnect() {
         new PopupOneUtils(LockControlActivity.this, new PopupOneUtils.ContentClickListener() {
             @Override
-            public void sureClickListener(PopupOneUtils mBottomPopupOneUtils) {
-                mBottomPopupOneUtils.dismiss();
+            public void sureClickListener(PopupOneUtils popup) {
+                popup.dismiss();
                 ViseBluetooth.getInstance().disconnect();
                 ViseBluetooth.getInstance().clear();
                 isCoonect = false;
@@ -586,8 +585,8 @@ public class LockControlActivity extends BaseActivity {
     private void showUpHintDialog() {
         new PopupTwoUtils(LockControlActivity.this, new PopupTwoUtils.ContentTClickListener() {
             @Override
-            public void sureClickListener(PopupTwoUtils mBottomPopupOneUtils) {
-                mBottomPopupOneUtils.dismiss();
+            public void sureClickListener(PopupTwoUtils popup) {
+                popup.dismiss();
                 lockUp();
             }
 
@@ -685,7 +684,7 @@ public class LockControlActivity extends BaseActivity {
 
     private void getInfo(BluetoothGatt gatt) {
         BluetoothDevice device = null;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             device = gatt.getDevice();
         }
         int bondState = device.getBondState();
@@ -704,28 +703,28 @@ public class LockControlActivity extends BaseActivity {
         String desc = "未知服务";
         String template = "未知特征";
         List<BluetoothGattService> services = null;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             services = gatt.getServices();
         }
         for (int i = 0; i < services.size(); i++) {
             String uuid = null;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 uuid = services.get(i).getUuid().toString();
             }
             int type = 0;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 type = services.get(i).getType();
             }
             Log.i(TAG, "getAllService: 所有的服务--->UUID=" + uuid + "type=" + type);
             GattAttributeResolver.getAttributeName(uuid, desc);
 
             List<BluetoothGattCharacteristic> characteristics = null;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 characteristics = services.get(i).getCharacteristics();
             }
             for (int j = 0; j < characteristics.size(); j++) {
                 String uuidC = null;
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     uuidC = characteristics.get(j).getUuid().toString();
                 }
                 Log.i(TAG, "getAllService: 所有characteristics=" + uuidC);

@@ -1,5 +1,6 @@
 package com.selmetix.parking_space_map.activity;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
@@ -146,14 +147,14 @@ public class MyParkingActivity extends BaseActivity {
                         // "AA:BB:CC:DD:EE:FF". An input shorter than two characters gets no colon,
                         // so inValue stays empty and no lockMac extra is added.
                         String regex = "(.{2})";
-                        String mMac;
+                        String mac;
                         String input = lockMac.replaceAll(regex, "$1:");
                         String inValue = "";
                         if (input.lastIndexOf(":") != -1) {
                             inValue = input.substring(0, input.length() - 1);
                         }
-                        mMac = inValue;
-                        intent.putExtra("lockMac", mMac);
+                        mac = inValue;
+                        intent.putExtra("lockMac", mac);
                     }
                     intent.putExtra("rentType", rentType);
                     intent.putExtra("longRent", longRent);
@@ -188,7 +189,7 @@ public class MyParkingActivity extends BaseActivity {
                     // onActivityResult calls connectBle only when that code comes back with
                     // RESULT_OK.
                     if (!Utils.judgeBtIsOpen()) {
-                        startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1);
+                        startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
                     } else {
                         connectBle();
                     }
@@ -508,24 +509,24 @@ public class MyParkingActivity extends BaseActivity {
      * 侧滑菜单的响应事件
      */
     private OnSwipeMenuItemClickListener menuItemClickListener =
-            (closeable, mAdapterPosition, menuPosition, direction) -> {
+            (closeable, adapterPosition, menuPosition, direction) -> {
                 closeable.smoothCloseMenu();// 关闭被点击的菜单。
                 if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                     // 菜单在Item中的Position：
                     if (menuPosition == 0) {
                         // Status values 0 and 1 allow editing and map to the labels below. Any
                         // other value only shows the toast.
-                        int locStatus = mData.get(mAdapterPosition).getLocStatus();
+                        int locStatus = mData.get(adapterPosition).getLocStatus();
                         Log.d("ttt", "车锁状态" + locStatus);
                         if (0 == locStatus || 1 == locStatus) {
                             Intent intent = new Intent(MyParkingActivity.this, EditParkingActivity.class);
-                            intent.putExtra("address", mData.get(mAdapterPosition).getLocFullAddress());
-                            intent.putExtra("number", mData.get(mAdapterPosition).getLocNum());
-                            String shortRentTime = mData.get(mAdapterPosition).getRentInWeek() + ";" + mData.get(mAdapterPosition).getRentStartTime() + ";" + mData.get(mAdapterPosition).getRentEndTime();
-                            String lockMac = mData.get(mAdapterPosition).getLockMac();
+                            intent.putExtra("address", mData.get(adapterPosition).getLocFullAddress());
+                            intent.putExtra("number", mData.get(adapterPosition).getLocNum());
+                            String shortRentTime = mData.get(adapterPosition).getRentInWeek() + ";" + mData.get(adapterPosition).getRentStartTime() + ";" + mData.get(adapterPosition).getRentEndTime();
+                            String lockMac = mData.get(adapterPosition).getLockMac();
                             intent.putExtra("lockMac", lockMac);
 
-                            double locPerPrice = mData.get(mAdapterPosition).getLocPerPrice();
+                            double locPerPrice = mData.get(adapterPosition).getLocPerPrice();
 
                             switch (locStatus) {
                                 case 0:
@@ -541,8 +542,8 @@ public class MyParkingActivity extends BaseActivity {
                                     break;
                             }
                             intent.putExtra("amount", locPerPrice);
-                            String longRentTime = mData.get(mAdapterPosition).getRentStartMonth() + ";" + mData.get(mAdapterPosition).getRentEndMonth();
-                            String rentType = mData.get(mAdapterPosition).getRentType();
+                            String longRentTime = mData.get(adapterPosition).getRentStartMonth() + ";" + mData.get(adapterPosition).getRentEndMonth();
+                            String rentType = mData.get(adapterPosition).getRentType();
                             intent.putExtra("rentType", rentType);
                             // This tests whether rentType is a substring of the label, not whether
                             // the two are equal. Only the time string that matches the rent type
@@ -553,7 +554,7 @@ public class MyParkingActivity extends BaseActivity {
                                 intent.putExtra("shortTime", shortRentTime);
                             }
                             intent.putExtra("status", status);
-                            intent.putExtra("locId", mData.get(mAdapterPosition).getLocId() + "");
+                            intent.putExtra("locId", mData.get(adapterPosition).getLocId() + "");
                             startActivity(intent);
                         } else {
                             ToastUtils.showShortToast(getApplicationContext(), "车位处于租用中，不能被编辑");
@@ -565,14 +566,14 @@ public class MyParkingActivity extends BaseActivity {
 
                         // A space is deletable only when its lockMac is empty, either from the
                         // server or after relieveBind has cleared it in place.
-                        if (!TextUtils.isEmpty(mData.get(mAdapterPosition).getLockMac())) {
+                        if (!TextUtils.isEmpty(mData.get(adapterPosition).getLockMac())) {
                             ToastUtils.showShortToast(getApplicationContext(), "操作无效，请先解绑");
                         } else {
                             RefreshToken.refresh(MyParkingActivity.this);
                             String access_token_info = SharedPreferenceUtils.getStringData("access_token", "");
                             String[] split = access_token_info.split(";");
                             String access_token = split[0];
-                            int locId = mData.get(mAdapterPosition).getLocId();
+                            int locId = mData.get(adapterPosition).getLocId();
                             //将删除车位请求参数放到map中
                             Map<String, String> map = new HashMap<>();
                             map.put("locId", String.valueOf(locId));
@@ -597,7 +598,7 @@ public class MyParkingActivity extends BaseActivity {
                                                 ToastUtils.showShortToast(getApplicationContext(), "删除成功");
                                                 // Removes by the adapter position captured at swipe
                                                 // time. The list is not reloaded from the server.
-                                                mData.remove(mAdapterPosition);
+                                                mData.remove(adapterPosition);
                                                 mAdapter.notifyDataSetChanged();
                                             } else if ("999997".equals(jsonObject.get("status").getAsString()) || "999998".equals(jsonObject.get("status").getAsString())){
                                                 // Both of these statuses send the user to the login
@@ -716,7 +717,7 @@ public class MyParkingActivity extends BaseActivity {
                 });
     }
 
-    public void loadMore(int freshen) {
+    public void loadMore(int pageNum) {
 
 
         RefreshToken.refresh(MyParkingActivity.this);
@@ -725,7 +726,7 @@ public class MyParkingActivity extends BaseActivity {
         String access_Token = token[0];
 
         Map<String, String> parkingMap = new HashMap<>();
-        parkingMap.put("pageNum", freshen + "");
+        parkingMap.put("pageNum", pageNum + "");
         // The page size must stay equal to the one in initData, or appended pages would overlap or
         // skip rows.
         parkingMap.put("pageSize", "10");
