@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131689715, 2131689761, 2131689677, 2131689759, 2131689762, 2131689763, 2131690119, 2131689717})
+    @OnClick({R.id.et_phone, R.id.et_code, R.id.iv_go_back, R.id.bt_get, R.id.et_pwd, R.id.et_invite_code, R.id.bt_register, R.id.tv_agreement})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_go_back:

@@ -115,7 +115,7 @@ public class ResetPassWordActivity extends BaseActivity {
 		});
 	}
 
-	@OnClick({ 2131690151, 2131690152, R.id.iv_go_back, 2131690153, 2131689711 })
+	@OnClick({ R.id.et_original_password, R.id.et_new_password, R.id.iv_go_back, R.id.et_confirm_new_password, R.id.bt_save })
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.iv_go_back:
