@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.utils.ToastUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.adapter.ParkingRecordAdapter;
@@ -74,8 +75,8 @@ public class ParkingRecordActivity extends BaseActivity {
         mRvParkingRecord.setLayoutManager(linearLayoutManager);
         mAdapter = new ParkingRecordAdapter(this, mData, R.layout.parking_record_adapter);
         mRvParkingRecord.setAdapter(mAdapter);
-        mRvParkingRecord.setRefreshProgressStyle(22);
-        mRvParkingRecord.setLoadingMoreProgressStyle(7);
+        mRvParkingRecord.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRvParkingRecord.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
         mRvParkingRecord.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -133,7 +134,7 @@ public class ParkingRecordActivity extends BaseActivity {
      */
     private void loadMore(int refreshTime) {
         RefreshToken.refresh(this);
-        String access_token = (String) SharedPreferenceUtils.getStringData(
+        String access_token = SharedPreferenceUtils.getStringData(
                 "access_token", "");
         // Only the part of the stored value before the first ';' is used as the token.
         String[] split = access_token.split(";");
@@ -193,7 +194,7 @@ public class ParkingRecordActivity extends BaseActivity {
     private void initData() {
         times = 1;
         RefreshToken.refresh(this);
-        String access_token = (String) SharedPreferenceUtils.getStringData(
+        String access_token = SharedPreferenceUtils.getStringData(
                 "access_token", "");
         String[] split = access_token.split(";");
         String token = split[0];
