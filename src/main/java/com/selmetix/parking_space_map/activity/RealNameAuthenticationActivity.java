@@ -115,11 +115,11 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                 //刷新令牌
                 RefreshToken.refresh(this);
 
-                String accesSs = SharedPreferenceUtils.getStringData("access_token", "");
+                String tokenInfo = SharedPreferenceUtils.getStringData("access_token", "");
                 // The stored token may hold several parts separated by ';', and only the first
                 // part is used. split always returns at least one element, so index 0 exists even
                 // when nothing is stored.
-                String[] split = accesSs.split(";");
+                String[] split = tokenInfo.split(";");
                 String access_token = split[0];
 
                 Map<String, String> map = new HashMap<>();
@@ -148,8 +148,8 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                                 Log.d("tag", jsonObject +"");
                                 // getAsString yields the raw text without JSON quotes, so "900000"
                                 // compares directly.
-                                String is_exist = jsonObject.get("status").getAsString();
-                                if ("900000".equals(is_exist)) {
+                                String status = jsonObject.get("status").getAsString();
+                                if ("900000".equals(status)) {
                                     ToastUtils.showShortToast(getApplicationContext(), "认证成功");
                                     //更新本地保存的用户信息数据
                                     SharedPreferenceUtils.setStringData("realname",name);
