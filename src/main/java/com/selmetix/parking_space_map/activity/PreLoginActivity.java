@@ -150,8 +150,8 @@ public class PreLoginActivity extends BaseActivity {
                                 // toString() returns the element's JSON text. A numeric 900000
                                 // gives "900000", but a string status keeps its quotes and will
                                 // not equal the code.
-                                String yanzhengma = jsonObject.get("status").toString();
-                                if ("900000".equals(yanzhengma)) {
+                                String status = jsonObject.get("status").toString();
+                                if ("900000".equals(status)) {
                                     ToastUtils.showShortToast(getApplicationContext(), "发送成功");
                                 } else {
                                     ToastUtils.showShortToast(getApplicationContext(), "验证码发送失败");
@@ -176,17 +176,17 @@ public class PreLoginActivity extends BaseActivity {
 
                 // These are final because the nested observers capture them for the password
                 // request.
-                final String mRegisterPhone = mEtPhone.getText().toString().trim();
-                final String mPassword = mEtPwd.getText().toString().trim();
+                final String registerPhone = mEtPhone.getText().toString().trim();
+                final String password = mEtPwd.getText().toString().trim();
                 String code = mEtCode.getText().toString().trim();
                 mPhone = mEtPhone.getText().toString().trim();
                 // The checks run in the order phone, password, code, and the first empty field
                 // stops the save with its own toast.
-                if (TextUtils.isEmpty(mRegisterPhone)) {
+                if (TextUtils.isEmpty(registerPhone)) {
                     ToastUtils.showShortToast(getApplicationContext(), "手机号不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(mPassword)) {
+                if (TextUtils.isEmpty(password)) {
                     ToastUtils.showShortToast(getApplicationContext(), "密码不能为空");
                     return;
                 }
@@ -216,20 +216,20 @@ public class PreLoginActivity extends BaseActivity {
                             public void onNext(@NonNull JsonObject jsonObject) {
 
                                 Log.i("tag", jsonObject.toString());
-                                String yanzhengma2 = jsonObject.get("status").toString();
+                                String checkStatus = jsonObject.get("status").toString();
                                 // Only 900000 leads to the password submission. Any code other
                                 // than 900006, 900007 or 900000 gives no message.
-                                if ("900006".equals(yanzhengma2)) {
+                                if ("900006".equals(checkStatus)) {
                                     ToastUtils.showShortToast(getApplicationContext(), "验证码不匹配");
-                                } else if("900007".equals(yanzhengma2)){
+                                } else if("900007".equals(checkStatus)){
                                     ToastUtils.showShortToast(getApplicationContext(), "验证码已经过期");
-                                } else if("900000".equals(yanzhengma2)){
+                                } else if("900000".equals(checkStatus)){
 
                                     // This request is nested inside the validation result, so it
                                     // is sent only after the server accepts the code.
                                     Map<String, String> map3 = new HashMap<>();
-                                    map3.put("password", mPassword);
-                                    map3.put("registerPhone", mRegisterPhone);
+                                    map3.put("password", password);
+                                    map3.put("registerPhone", registerPhone);
                                     final PreLoginApi preLoginApi = RetrofitClient.builder(PreLoginApi.class);
                                     Observable<JsonObject> jsonObjectObservable3 = preLoginApi.preLogin(map3);
                                     jsonObjectObservable3.subscribeOn(Schedulers.newThread())
@@ -243,13 +243,13 @@ public class PreLoginActivity extends BaseActivity {
                                                 @Override
                                                 public void onNext(@NonNull JsonObject jsonObject) {
                                                     Log.i("tag", jsonObject.toString());
-                                                    String yanzhengma3 = jsonObject.get("status").toString();
+                                                    String saveStatus = jsonObject.get("status").toString();
                                                     // 10010 opens MainActivity without finishing this
                                                     // screen. Codes other than 10010 and 10002 are
                                                     // ignored.
-                                                    if ("10010".equals(yanzhengma3)) {
+                                                    if ("10010".equals(saveStatus)) {
                                                         startActivity(new Intent(PreLoginActivity.this, MainActivity.class));
-                                                    } else if ("10002".equals(yanzhengma3)) {
+                                                    } else if ("10002".equals(saveStatus)) {
                                                         ToastUtils.showShortToast(getApplicationContext(), "用户名或密码不正确");
                                                     }
                                                 }
