@@ -125,24 +125,24 @@ public class RegisterLoginActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(@NonNull RegisterLoginBean registerthirdAccountBean) {
-                                if (10001 == registerthirdAccountBean.getStatus()) {
-                                    String imagePath = registerthirdAccountBean.getParams();
+                            public void onNext(@NonNull RegisterLoginBean registerLoginBean) {
+                                if (10001 == registerLoginBean.getStatus()) {
+                                    String imagePath = registerLoginBean.getParams();
 
                                     Intent intent = new Intent(RegisterLoginActivity.this, LoginActivity.class);
                                     intent.putExtra("phone", mPhone);
                                     intent.putExtra("imagePath", imagePath);
                                     startActivity(intent);
 
-                                } else if (10003 == registerthirdAccountBean.getStatus()) {
+                                } else if (10003 == registerLoginBean.getStatus()) {
                                     ToastUtils.showShortToast(getApplicationContext(), "账户被禁用");
 
-                                } else if (10004 == registerthirdAccountBean.getStatus()) {
+                                } else if (10004 == registerLoginBean.getStatus()) {
 
                                     startActivity(new Intent(RegisterLoginActivity.this, RegisterActivity.class)
                                             .putExtra("phone", mPhone));
 
-                                } else if (10005 == registerthirdAccountBean.getStatus()) {
+                                } else if (10005 == registerLoginBean.getStatus()) {
                                     startActivity(new Intent(RegisterLoginActivity.this, PreLoginActivity.class)
                                             .putExtra("phone", mPhone));
 
@@ -184,7 +184,7 @@ public class RegisterLoginActivity extends BaseActivity {
                 if (!Utils.isQQClientAvailable(this)) {
                     ToastUtils.showShortToast(getApplicationContext(), "没有安装QQ");
                 } else {
-                    UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, mAuthListener2);
+                    UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, mQQAuthListener);
                 }
 
                 break;
@@ -193,7 +193,7 @@ public class RegisterLoginActivity extends BaseActivity {
     }
 
     boolean onComplete = false;
-    UMAuthListener mAuthListener = new UMAuthListener() {
+    UMAuthListener mWechatAuthListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
             Log.e("MMM", "onStart: ");
@@ -342,7 +342,7 @@ public class RegisterLoginActivity extends BaseActivity {
             Log.e("MMM", "onCancel: " + i);
         }
     };
-    UMAuthListener mAuthListener2 = new UMAuthListener() {
+    UMAuthListener mQQAuthListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
 
