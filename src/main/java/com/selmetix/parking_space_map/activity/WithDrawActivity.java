@@ -123,9 +123,9 @@ public class WithDrawActivity extends BaseActivity {
                                 mBankName = defaultBankBean.getAccount().getBank();
                                 // The card number needs at least 4 characters, otherwise substring
                                 // throws; "6222001234" shows "1234".
-                                String substring = cardNo.substring(cardNo.length() - 4);
+                                String tailNumber = cardNo.substring(cardNo.length() - 4);
                                 mTvCardName.setText(mBankName);
-                                mTvTailNumber.setText("尾号：" + substring);
+                                mTvTailNumber.setText("尾号：" + tailNumber);
                                 mCardNo = cardNo;
                             }
                         }
@@ -146,11 +146,11 @@ public class WithDrawActivity extends BaseActivity {
 
     //接收传来的银行卡信息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setChoiceBank(String cardNo) {
-        if (!TextUtils.isEmpty(cardNo)) {
+    public void setChoiceBank(String bankAndCard) {
+        if (!TextUtils.isEmpty(bankAndCard)) {
             // The payload is expected as "bankName;cardNo"; without a ';', split[1] throws
             // ArrayIndexOutOfBoundsException.
-            String[] split = cardNo.split(";");
+            String[] split = bankAndCard.split(";");
             mCardNo = split[1];
             mTvCardName.setText(split[0]);
             mTvTailNumber.setText("尾号:  " + mCardNo.substring(mCardNo.length() - 4, mCardNo.length()));
@@ -237,13 +237,13 @@ public class WithDrawActivity extends BaseActivity {
                     ToastUtils.showShortToast(getApplicationContext(), "提现金额不能小于50");
                     return;
                 }
-                SweetAlertDialog Dialog = new SweetAlertDialog(WithDrawActivity.this, SweetAlertDialog.PROGRESS_TYPE);
-                Dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
-                Dialog.setTitleText("加载中");
-                Dialog.setCancelable(false);
+                SweetAlertDialog dialog = new SweetAlertDialog(WithDrawActivity.this, SweetAlertDialog.PROGRESS_TYPE);
+                dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+                dialog.setTitleText("加载中");
+                dialog.setCancelable(false);
                 // The dialog cannot be cancelled by the user; only onError or onComplete dismisses
                 // it.
-                Dialog.show();
+                dialog.show();
                 RefreshToken.refresh(this);
                 String access_token_info = SharedPreferenceUtils.getStringData("access_token", "");
                 String access_token = access_token_info.split(";")[0];
@@ -262,8 +262,8 @@ public class WithDrawActivity extends BaseActivity {
                 // covered by it.
                 map.put("sign", MD5Util.MD5(map, access_token));
                 WithDrawsApi withDrawsApi = RetrofitClient.builder(WithDrawsApi.class);
-                Observable<JsonObject> mWithDrawsMoney = withDrawsApi.withDrawsMoney("Bearer " + access_token, map);
-                mWithDrawsMoney.subscribeOn(Schedulers.newThread())
+                Observable<JsonObject> withDrawsMoney = withDrawsApi.withDrawsMoney("Bearer " + access_token, map);
+                withDrawsMoney.subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<JsonObject>() {
                             @Override
@@ -285,13 +285,13 @@ public class WithDrawActivity extends BaseActivity {
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 Log.d("tag", String.valueOf(e.getMessage()));
-                                Dialog.dismiss();
+                                dialog.dismiss();
                             }
 
                             @Override
                             public void onComplete() {
 
-                                Dialog.dismiss();
+                                dialog.dismiss();
                             }
                         });
 
