@@ -100,7 +100,7 @@ public class WalletRechargeActivity extends BaseActivity {
      * Set to 1 when the custom entry is selected at recharge time; total_fee then comes from the
      * typed text instead of mNum.
      */
-    private int mDefined2;
+    private int mUseCustom;
 
     @Override
     protected int getLayoutId() {
@@ -216,13 +216,13 @@ public class WalletRechargeActivity extends BaseActivity {
 
             case R.id.bt_recharge:
                 final String IPAddress = IpAdressUtils.getIpAdress(WalletRechargeActivity.this);
-                final String mDefined = mEtInput.getText().toString().trim();
+                final String customAmount = mEtInput.getText().toString().trim();
                 // select, the entry the amount is validated against, decides whether the typed
                 // amount is sent, even when a second tap on the custom entry hid the input.
                 if (select == -1) {
-                    mDefined2 = 1;
+                    mUseCustom = 1;
                 } else {
-                    mDefined2 = 0;
+                    mUseCustom = 0;
                 }
                 // Rebuilds mNum from select, replacing any text the et_input click stored there.
                 switch (select) {
@@ -256,13 +256,13 @@ public class WalletRechargeActivity extends BaseActivity {
                 // A custom amount must be non-empty and parse to a value above zero, so "0" is
                 // rejected, and so is text that is no number, such as a lone ".".
                 if (select == -1) {//自定义充值金额
-                    if (TextUtils.isEmpty(mDefined)) {
+                    if (TextUtils.isEmpty(customAmount)) {
                         ToastUtils.showShortToast(getApplicationContext(), "请输入充值金额");
                         break;
-                    } else if (!mDefined.matches("\\d+(\\.\\d+)?")) {
+                    } else if (!customAmount.matches("\\d+(\\.\\d+)?")) {
                         ToastUtils.showShortToast(getApplicationContext(), "请输入正确的充值金额");
                         break;
-                    } else if (Double.parseDouble(mDefined) <= 0) {
+                    } else if (Double.parseDouble(customAmount) <= 0) {
                         ToastUtils.showShortToast(getApplicationContext(), "充值金额不能小于0");
                         break;
                     }
@@ -283,8 +283,8 @@ public class WalletRechargeActivity extends BaseActivity {
                     String strings[] = SharedPreferenceUtils.getStringData("access_token", "").split(";");
                     final String access_token = strings[0];
                     final Map<String, String> map = new HashMap<>();
-                    if (mDefined2 == 1) {
-                        map.put("total_fee", mDefined);
+                    if (mUseCustom == 1) {
+                        map.put("total_fee", customAmount);
                     } else {
                         map.put("total_fee", mNum);
                     }
@@ -356,8 +356,8 @@ public class WalletRechargeActivity extends BaseActivity {
                     String strings[] = SharedPreferenceUtils.getStringData("access_token", "").split(";");
                     final String access_token = strings[0];
                     Map<String, String> map = new HashMap<>();
-                    if (mDefined2 == 1) {
-                        map.put("total_fee", mDefined);
+                    if (mUseCustom == 1) {
+                        map.put("total_fee", customAmount);
                     } else {
                         map.put("total_fee", mNum);
                     }
