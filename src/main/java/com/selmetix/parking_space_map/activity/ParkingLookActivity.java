@@ -87,11 +87,11 @@ public class ParkingLookActivity extends BaseActivity {
             String week = split[0];
             String startTime = split[1];
             String endTime = split[2];
-            String[] rep = week.split(",");
+            String[] days = week.split(",");
             // One row per day, and every row shares the same start and end time.
-            for (int i = 0; i < rep.length; i++) {
+            for (int i = 0; i < days.length; i++) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("week", rep[i]);
+                map.put("week", days[i]);
                 map.put("startTime", startTime);
                 map.put("endTime", endTime);
                 mData.add(map);
