@@ -194,7 +194,7 @@ public class ResetPassWordActivity extends BaseActivity {
 				@Override
 				public void onError(@NonNull Throwable t) {
 					// 处理错误
-					ExceptionHandle.ResponeThrowable handle = ExceptionHandle.handleException(t);
+					ExceptionHandle.ResponseThrowable handle = ExceptionHandle.handleException(t);
 					//通过回调显示提示信息到视图上
 					ToastUtils.showShortToast(getApplicationContext(), handle.message);
 				}

@@ -341,8 +341,8 @@ public class WalletRechargeActivity extends BaseActivity {
                         public void onError(@NonNull Throwable e) {
                             // Failures are turned into a user-facing message by ExceptionHandle.
                             Log.d("tag", String.valueOf(e.getMessage()));
-                            ExceptionHandle.ResponeThrowable responeThrowable = ExceptionHandle.handleException(e);
-                            ToastUtils.showShortToast(getApplicationContext(), responeThrowable.message);
+                            ExceptionHandle.ResponseThrowable responseThrowable = ExceptionHandle.handleException(e);
+                            ToastUtils.showShortToast(getApplicationContext(), responseThrowable.message);
                         }
 
                         @Override
@@ -407,8 +407,8 @@ public class WalletRechargeActivity extends BaseActivity {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            ExceptionHandle.ResponeThrowable responeThrowable = ExceptionHandle.handleException(e);
-                            ToastUtils.showShortToast(getApplicationContext(), responeThrowable.message);
+                            ExceptionHandle.ResponseThrowable responseThrowable = ExceptionHandle.handleException(e);
+                            ToastUtils.showShortToast(getApplicationContext(), responseThrowable.message);
                             Log.d("TAG", String.valueOf(e.getMessage()));
                         }
 

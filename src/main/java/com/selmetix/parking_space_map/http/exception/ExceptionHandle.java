@@ -40,44 +40,44 @@ public class ExceptionHandle {
      * @param e onError 收到的异常
      * @return 带有提示信息 message 和错误码 code 的异常，message 不为 null
      */
-    public static ResponeThrowable handleException(Throwable e) {
-        if (e instanceof ResponeThrowable) {
-            return (ResponeThrowable) e;
+    public static ResponseThrowable handleException(Throwable e) {
+        if (e instanceof ResponseThrowable) {
+            return (ResponseThrowable) e;
         }
         if (e instanceof HttpException) {
             // The HTTP status code is kept as the code.
-            return new ResponeThrowable(e, ((HttpException) e).code(), "网络错误");
+            return new ResponseThrowable(e, ((HttpException) e).code(), "网络错误");
         }
         if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
-            return new ResponeThrowable(e, PARSE_ERROR, "解析错误");
+            return new ResponseThrowable(e, PARSE_ERROR, "解析错误");
         }
         if (e instanceof SocketTimeoutException) {
-            return new ResponeThrowable(e, TIMEOUT_ERROR, "连接超时");
+            return new ResponseThrowable(e, TIMEOUT_ERROR, "连接超时");
         }
         if (e instanceof ConnectException || e instanceof UnknownHostException) {
-            return new ResponeThrowable(e, NETWORK_ERROR, "网络错误");
+            return new ResponseThrowable(e, NETWORK_ERROR, "网络错误");
         }
         if (e instanceof SSLException) {
-            return new ResponeThrowable(e, SSL_ERROR, "证书验证失败");
+            return new ResponseThrowable(e, SSL_ERROR, "证书验证失败");
         }
         if (e instanceof InterruptedIOException) {
             // OkHttp reports a whole-call timeout this way.
-            return new ResponeThrowable(e, TIMEOUT_ERROR, "连接超时");
+            return new ResponseThrowable(e, TIMEOUT_ERROR, "连接超时");
         }
         if (e instanceof IOException) {
-            return new ResponeThrowable(e, NETWORK_ERROR, "网络错误");
+            return new ResponseThrowable(e, NETWORK_ERROR, "网络错误");
         }
-        return new ResponeThrowable(e, UNKNOWN, "未知错误");
+        return new ResponseThrowable(e, UNKNOWN, "未知错误");
     }
 
     /**
      * 带错误码和提示信息的异常。getMessage() 返回 message。
      */
-    public static class ResponeThrowable extends Exception {
+    public static class ResponseThrowable extends Exception {
         public int code;
         public String message;
 
-        public ResponeThrowable(Throwable throwable, int code, String message) {
+        public ResponseThrowable(Throwable throwable, int code, String message) {
             super(message, throwable);
             this.code = code;
             this.message = message;
