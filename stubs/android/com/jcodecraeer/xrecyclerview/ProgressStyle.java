@@ -4,5 +4,6 @@ package com.jcodecraeer.xrecyclerview;
 
 public class ProgressStyle {
     public static final int BallRotate = 7;
+    public static final int BallBeat = 17;
     public static final int BallSpinFadeLoader = 22;
 }

@@ -238,7 +238,7 @@ public class DestinationActivity extends BaseActivity implements AMap.OnMarkerCl
         // 显示定位蓝点
         aMap.setMyLocationEnabled(true);
         // The second type is applied after my-location is enabled and stays in effect.
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
 
         aMap.setMyLocationStyle(myLocationStyle);
         // 初始化 定位

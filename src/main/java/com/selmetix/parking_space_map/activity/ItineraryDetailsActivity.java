@@ -366,7 +366,7 @@ public class ItineraryDetailsActivity extends BaseActivity implements AMapLocati
         aMap.setMyLocationEnabled(true);
 
         //连续定位，视角不移动到地图中心点
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         //设置自定义蓝点定位图片
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.origin));
         myLocationStyle.myLocationIcon(bitmapDescriptor);

@@ -79,7 +79,7 @@ public class MyMessageActivity extends BaseActivity {
         mAdapter = new MyMessageAdapter(this, mData, R.layout.my_message_adapter);
         mRvMyMessage.setAdapter(mAdapter);
 
-        mRvMyMessage.setRefreshProgressStyle(17);
+        mRvMyMessage.setRefreshProgressStyle(ProgressStyle.BallBeat);
         mRvMyMessage.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
         mRvMyMessage.setLoadingListener(new XRecyclerView.LoadingListener() {
             // initData only starts the request. refreshComplete and notifyDataSetChanged run

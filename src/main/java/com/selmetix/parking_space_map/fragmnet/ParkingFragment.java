@@ -37,6 +37,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.blankj.utilcode.utils.KeyboardUtils;
 import com.blankj.utilcode.utils.ToastUtils;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.activity.DestinationActivity;
@@ -250,8 +251,8 @@ public class ParkingFragment extends BaseFragment implements TextWatcher, AMapLo
         mRvPark.setLayoutManager(linearLayoutManager);
         mAdapter = new ParkingFragmentAdapter(getActivity(), mData, R.layout.parking_adapter);
         mRvPark.setAdapter(mAdapter);
-        mRvPark.setRefreshProgressStyle(22);
-        mRvPark.setLoadingMoreProgressStyle(7);
+        mRvPark.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRvPark.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
         mRvPark.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

@@ -9,6 +9,7 @@ public class MyLocationStyle {
     public static final int LOCATION_TYPE_SHOW = 0;
     public static final int LOCATION_TYPE_LOCATE = 1;
     public static final int LOCATION_TYPE_LOCATION_ROTATE = 4;
+    public static final int LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER = 5;
 
     private int myLocationType = LOCATION_TYPE_LOCATION_ROTATE;
     private long interval = 1000;
