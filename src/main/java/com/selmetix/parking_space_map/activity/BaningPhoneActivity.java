@@ -167,9 +167,9 @@ public class BaningPhoneActivity extends BaseActivity {
 
                                     SignInPhoneApi inPhoneApi = RetrofitClient.builder(SignInPhoneApi.class);
 
-                                    Observable<BaningBean> banging = inPhoneApi.registerByThird(baningMap);
+                                    Observable<BaningBean> registerByThird = inPhoneApi.registerByThird(baningMap);
 
-                                    banging.subscribeOn(Schedulers.newThread())
+                                    registerByThird.subscribeOn(Schedulers.newThread())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Observer<BaningBean>() {
                                                 @Override

@@ -206,7 +206,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                             if (TextUtils.equals("login", wechatband)) {
                                 judgeIsBandPhone(hashMap);
                             } else if (TextUtils.equals("set", wechatband)) {
-                                bandWechat(hashMap);
+                                bindWechat(hashMap);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -230,7 +230,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     }
 
     //微信绑定
-    private void bandWechat(HashMap hashMap) {
+    private void bindWechat(HashMap hashMap) {
         final String openid = hashMap.get("openid").toString();
         final String nickname = hashMap.get("nickname").toString();
         if (!TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(openid)) {
