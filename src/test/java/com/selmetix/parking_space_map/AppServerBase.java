@@ -1,9 +1,12 @@
 package com.selmetix.parking_space_map;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +19,7 @@ import com.alipay.sdk.app.PayTask;
 import com.selmetix.backend.BackendServer;
 import com.selmetix.parking_space_map.activity.LoginActivity;
 import com.selmetix.parking_space_map.activity.MainActivity;
+import com.selmetix.parking_space_map.base.BaseAdapter;
 import com.selmetix.parking_space_map.utils.SharedPreferenceUtils;
 
 import org.junit.AfterClass;
@@ -24,10 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -173,6 +182,29 @@ public abstract class AppServerBase {
         list.scrollToPosition(last);
         waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() == last);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /**
+     * Confirms the call dialog, and grants the phone permission that the activity then asks for.
+     * Returns the intent that it starts next.
+     */
+    protected static Intent callOnceGranted(Activity activity) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        return nextStarted(activity);
+    }
+
+    /** One field of each row that the list's adapter holds, in order. */
+    @SuppressWarnings("unchecked")
+    protected static <T, R> List<R> listed(RecyclerView list, Function<T, R> field) {
+        List<R> values = new ArrayList<>();
+        for (T row : ((BaseAdapter<T>) list.getAdapter()).getListData()) {
+            values.add(field.apply(row));
+        }
+        return values;
     }
 
     /** The text the view with this id under {@code root} shows. */

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.amap.api.maps.MapView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
-import com.selmetix.parking_space_map.adapter.ParkingRecordAdapter;
 import com.selmetix.parking_space_map.api.AddCollectApi;
 import com.selmetix.parking_space_map.api.ConfirmOrderApi;
 import com.selmetix.parking_space_map.api.CreateOrderApi;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -52,6 +49,18 @@ public class HistoryTest extends AppServerBase {
             map.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    /** Books space 1 and ends the stay so many milliseconds later, as the app does; returns the order id. */
+    private static String parked(String bearer, long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        String orderId = RetrofitClient.builder(CreateOrderApi.class).createAnOrder(bearer, form("carNum", "浙A12345",
+                "startTime", format.format(new Date(now)), "parkingLocId", "1", "point_lat", "30.27", "point_lon", "120.13"))
+                .blockingFirst().getParams().getOrderId();
+        RetrofitClient.builder(ConfirmOrderApi.class).confirmAnOrder(bearer,
+                form("orderId", orderId, "endTime", format.format(new Date(now + millis)))).blockingFirst();
+        return orderId;
     }
 
     /** The list once it shows so many rows (the first page fills it after the screen is shown). */
@@ -95,14 +104,8 @@ public class HistoryTest extends AppServerBase {
         logIn("13800000006");
         ParkingRecordActivity none = start(ParkingRecordActivity.class);
         String bearer = "Bearer " + logIn("13800000001");
-        // two hours at space 1 (文华苑, ¥5/H, owner 13800000005), booked and ended as the app does
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long now = System.currentTimeMillis();
-        String orderId = RetrofitClient.builder(CreateOrderApi.class).createAnOrder(bearer, form("carNum", "浙A12345",
-                "startTime", format.format(new Date(now)), "parkingLocId", "1", "point_lat", "30.27", "point_lon", "120.13"))
-                .blockingFirst().getParams().getOrderId();
-        RetrofitClient.builder(ConfirmOrderApi.class).confirmAnOrder(bearer,
-                form("orderId", orderId, "endTime", format.format(new Date(now + 7170000)))).blockingFirst();
+        // two hours at space 1 (文华苑, ¥5/H, owner 13800000005)
+        String orderId = parked(bearer, 7170000);
 
         ParkingRecordActivity activity = start(ParkingRecordActivity.class);
         RecyclerView list = rows(activity, R.id.rv_parking_record, 1);
@@ -125,12 +128,7 @@ public class HistoryTest extends AppServerBase {
 
         // a fresh install: confirming the call asks for the permission, and the call follows once granted
         click(trip, R.id.ll_call);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(trip).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest ask = shadowOf(trip).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        trip.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals("tel:13800000005", nextStarted(trip).getData().toString());
+        assertEquals("tel:13800000005", callOnceGranted(trip).getData().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(trip, R.id.ll_call);
@@ -146,26 +144,16 @@ public class HistoryTest extends AppServerBase {
     }
 
     private static List<String> orderIds(RecyclerView list) {
-        List<String> ids = new ArrayList<>();
-        for (ParkingRecordMode.ParkingListBean row : ((ParkingRecordAdapter) list.getAdapter()).getListData()) {
-            ids.add(row.getOrderId());
-        }
-        return ids;
+        return listed(list, ParkingRecordMode.ParkingListBean::getOrderId);
     }
 
     /** Each page of the history loads once and in turn, up to the last and again after a refresh. */
     @Test
     public void parkingRecordsLoadPageAfterPage() {
         String bearer = "Bearer " + logIn("13800000007");
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         List<String> all = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
-            long now = System.currentTimeMillis();
-            String orderId = RetrofitClient.builder(CreateOrderApi.class).createAnOrder(bearer, form("carNum", "浙A12345",
-                    "startTime", format.format(new Date(now)), "parkingLocId", "1", "point_lat", "30.27", "point_lon", "120.13"))
-                    .blockingFirst().getParams().getOrderId();
-            RetrofitClient.builder(ConfirmOrderApi.class).confirmAnOrder(bearer,
-                    form("orderId", orderId, "endTime", format.format(new Date(now + 1800000)))).blockingFirst();
+            String orderId = parked(bearer, 1800000);
             RetrofitClient.builder(PayOrderApi.class).payOrder(bearer, form("orderId", orderId)).blockingFirst();
             all.add(0, orderId);
         }

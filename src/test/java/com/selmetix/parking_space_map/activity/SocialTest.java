@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
-import com.selmetix.parking_space_map.adapter.MyMessageAdapter;
 import com.selmetix.parking_space_map.bean.JPushMessageBaen;
 
 import org.junit.Test;
@@ -51,11 +50,7 @@ public class SocialTest extends AppServerBase {
     }
 
     private static List<String> contents(RecyclerView list) {
-        List<String> contents = new ArrayList<>();
-        for (JPushMessageBaen.RecordListBean row : ((MyMessageAdapter) list.getAdapter()).getListData()) {
-            contents.add(row.getContent());
-        }
-        return contents;
+        return listed(list, JPushMessageBaen.RecordListBean::getContent);
     }
 
     /** Each page of messages loads once and in turn: up to the last, after a refresh, and again after a page failed. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
-import com.selmetix.parking_space_map.adapter.PayAndRechargeAdapter;
 import com.selmetix.parking_space_map.api.RechargeMoneyApi;
 import com.selmetix.parking_space_map.bean.PayAndRechargeBean;
 import com.selmetix.parking_space_map.http.request.RetrofitClient;
@@ -264,11 +263,7 @@ public class WalletTest extends AppServerBase {
 
     /** The amounts of the records list, in order. */
     private static List<Double> amounts(RecyclerView list) {
-        List<Double> amounts = new ArrayList<>();
-        for (PayAndRechargeBean.RecordListBean row : ((PayAndRechargeAdapter) list.getAdapter()).getListData()) {
-            amounts.add(row.getNowithdraws());
-        }
-        return amounts;
+        return listed(list, PayAndRechargeBean.RecordListBean::getNowithdraws);
     }
 
     /** Each page of records loads once and in turn, up to the last and again after a refresh. */

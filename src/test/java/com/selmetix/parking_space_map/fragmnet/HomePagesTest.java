@@ -23,7 +23,6 @@ import com.selmetix.parking_space_map.AppServerBase;
 import com.selmetix.parking_space_map.R;
 import com.selmetix.parking_space_map.activity.DestinationActivity;
 import com.selmetix.parking_space_map.activity.MainActivity;
-import com.selmetix.parking_space_map.adapter.ParkingFragmentAdapter;
 import com.selmetix.parking_space_map.bean.SearchParkingBean;
 
 import org.junit.Test;
@@ -90,11 +89,7 @@ public class HomePagesTest extends AppServerBase {
 
     /** The addresses the parking list shows, in order. */
     private static List<String> rows(XRecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        for (SearchParkingBean.ParkingInfoDtoListBean row : ((ParkingFragmentAdapter) list.getAdapter()).getListData()) {
-            rows.add(row.getLocAddress());
-        }
-        return rows;
+        return listed(list, SearchParkingBean.ParkingInfoDtoListBean::getLocAddress);
     }
 
     private static List<String> texts(ViewGroup group) {
